@@ -1,0 +1,162 @@
+package com.seldaro.hdqb.ui;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.seldaro.hdqb.R;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+
+import java.util.Stack;
+
+import unnamed.AccountManager;
+import unnamed.BaseFragment;
+import unnamed.FragmentTransaction;
+import unnamed.HomeFragment;
+import unnamed.MessageHandler2;
+import unnamed.StatisticsAgent;
+
+public abstract class BaseActivity extends SlidingFragmentActivity {
+
+	private BaseFragment currentFragment;
+	private long lastBackPressTime = -1;
+	private boolean loadingPage = false;	
+	abstract protected int getContainerId();
+	
+	private MessageHandler2 messageHandler = new MessageHandler2(this);
+	
+	@SuppressWarnings("unchecked")
+	public void broadcastMessage(int what) {
+		Message broadcastMsg = new Message();
+		broadcastMsg.what = what;
+		if (currentFragment != null) {
+			currentFragment.handleBroadcast(broadcastMsg);
+		}
+		for (BaseFragment fragment : (Stack<BaseFragment>) fragmentStack) {
+			fragment.handleBroadcast(broadcastMsg);
+		}
+	}
+	
+	public void goBack() {
+		getSupportFragmentManager().popBackStack();
+		popFragment();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		if (!getSupportFragmentManager().popBackStackImmediate()) {
+			long curTime = System.currentTimeMillis();
+			long delta = curTime - lastBackPressTime;
+			if (lastBackPressTime > 0 && delta > 0 && delta <= 2 * 1000) {
+				finish();
+			} else {
+				lastBackPressTime = curTime;
+				Toast.makeText(this, R.string.back_exit_tip, Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			popFragment();
+		}
+	}
+	
+	public boolean isLoadingPage() {
+		return loadingPage;
+	}
+
+	public void loadHomeFragment() {
+		loadingPage = true;
+		HomeFragment homeFragment = new HomeFragment();
+		setCurrentFragment(homeFragment, null);
+	}
+	
+	private Stack fragmentStack = new Stack();
+	
+	@SuppressWarnings("unchecked")
+	public void pushFragment(BaseFragment baseFragment, Bundle arguments) {
+		if (baseFragment == null) {
+			return;
+		}
+		
+		int containerId = getContainerId();
+		
+		baseFragment.setArguments(arguments); 
+		replaceFragment(containerId, baseFragment);
+		
+		if (!fragmentStack.isEmpty()) {
+			BaseFragment preFragment = (BaseFragment) fragmentStack.peek();
+			Message pauseMsg = messageHandler.obtainMessage(0);
+			pauseMsg.obj = preFragment;
+			messageHandler.sendMessage(pauseMsg);
+		}
+		else {
+			Message pauseMsg = messageHandler.obtainMessage(0);
+			pauseMsg.obj = currentFragment;
+			messageHandler.sendMessage(pauseMsg);
+		}
+		
+		fragmentStack.push(baseFragment);
+		Message resumeMsg = messageHandler.obtainMessage(1);
+		resumeMsg.obj = baseFragment;
+		messageHandler.sendMessage(resumeMsg);
+		
+	}
+	
+	@SuppressWarnings("unchecked")
+	private void popFragment() {
+		if (fragmentStack.size() > 0) {
+			// drop top fragment first
+			BaseFragment fragment = (BaseFragment) fragmentStack.peek();
+			Message message = messageHandler.obtainMessage(0);
+			message.obj = fragment;
+			messageHandler.sendMessage(message);
+			fragmentStack.pop();
+		
+			// resume fragment
+			if (fragmentStack.size() > 0) {
+				BaseFragment topFragment = (BaseFragment) fragmentStack.peek();
+				message = messageHandler.obtainMessage(1);
+				message.obj = topFragment;
+				messageHandler.sendMessage(message);
+			}
+			else {
+				message = messageHandler.obtainMessage(1);
+				message.obj = currentFragment;
+				messageHandler.sendMessage(message);			
+			}
+		}
+	}
+	
+	public void setCurrentFragment(BaseFragment baseFragment, Bundle arguments) {
+		if (baseFragment != null) {
+			currentFragment = baseFragment;
+			currentFragment.setArguments(arguments);
+			
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(getContainerId(), currentFragment);
+			transaction.commit();
+			
+			Message resumeMsg = messageHandler.obtainMessage(1);
+			resumeMsg.obj = currentFragment;
+			messageHandler.sendMessage(resumeMsg);
+		}		
+	}
+	
+	private void replaceFragment(int resourceId, BaseFragment baseFragment) {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(resourceId, baseFragment);
+		transaction.addToBackStack((String)null); // push onto history stack
+		transaction.commit();
+	}
+	
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatisticsAgent.onResume(this);
+        AccountManager.getInstance().setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatisticsAgent.onPause(this);
+    }
+}

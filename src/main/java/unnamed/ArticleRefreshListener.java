@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.List;
+
+class ArticleRefreshListener
+    implements ais
+{
+
+    final UserArticleFragment fragment;
+
+    ArticleRefreshListener(UserArticleFragment userarticlefragment)
+    {
+        fragment = userarticlefragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase pulltorefreshbase)
+    {
+        // Pulling from the start requests from the first entry's feed id with flag true; pulling
+        // from the end uses the last entry's id with flag false. An empty list sends 0.
+        if(pulltorefreshbase.getCurrentMode() == aip.PULL_FROM_START)
+        {
+            List list = fragment.adapter.getItems();
+            int i = list.size() > 0 ? ((FeedEntry)list.get(0)).getFeedId() : 0;
+            fragment.loadArticles(i, true);
+        } else
+        if(pulltorefreshbase.getCurrentMode() == aip.PULL_FROM_END)
+        {
+            List list = fragment.adapter.getItems();
+            int j = list.size() > 0 ? ((FeedEntry)list.get(list.size() - 1)).getFeedId() : 0;
+            fragment.loadArticles(j, false);
+        }
+    }
+}

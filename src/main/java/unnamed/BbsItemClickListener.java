@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/**
+ * Opens the reply list of the clicked post.
+ */
+class BbsItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final UserBbsFragment fragment;
+
+    BbsItemClickListener(UserBbsFragment userbbsfragment)
+    {
+        fragment = userbbsfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Subtract header views to turn the list position into an adapter index.
+        i -= ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
+        Post post = (Post)fragment.adapter.getItems().get(i);
+        Bundle bundle = new Bundle();
+        bundle.putInt("fatherPostId", post.getPostId());
+        bundle.putInt("userId", post.getUser().getUserId());
+        // Replies always open at page 0, with the post author's id passed as "userId".
+        bundle.putInt("pageNum", 0);
+        fragment.getBaseActivity().addFragment(new ReplyListFragment(), bundle);
+    }
+}

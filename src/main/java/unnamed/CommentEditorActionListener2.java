@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/** 输入框编辑回车被点击*/
+class CommentEditorActionListener2 implements TextView.OnEditorActionListener
+{
+    final VideoCommentFragment fragment;
+
+    CommentEditorActionListener2(VideoCommentFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+    {
+        fragment.handleEditorAction(actionId);
+        // Returns false, so the action is not consumed and the IME's default handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/** 下拉刷新监听器*/
+class CommentRefreshListener2 implements OnRefreshListener
+{
+    final VideoCommentFragment fragment;
+
+    CommentRefreshListener2(VideoCommentFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView)
+    {
+        // Ignored until the video detail has arrived. Otherwise it asks for the page after the
+        // last one loaded.
+        if (null != fragment.video) {
+            fragment.showProgressDialog();
+            RequestSender.sendRangeRequest(fragment.mHandler, fragment.video.getId(), fragment.pageIndex + 1, 1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CommentTouchListener implements android.view.View.OnTouchListener {
+	final CommentFragment owner;
+
+	CommentTouchListener(CommentFragment commentfragment) {
+		owner = commentfragment;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		int i = motionevent.getAction();
+		// On finger up (1) or cancel (3), drop an empty reply target and hide the keyboard.
+		if (i == 3 || i == 1) {
+			owner.clearReplyTarget();
+			owner.inputMethodManager.hideSoftInputFromWindow(
+					owner.commentEdit.getWindowToken(),
+					0);
+		}
+		// false lets the list still scroll and handle clicks.
+		return false;
+	}
+}

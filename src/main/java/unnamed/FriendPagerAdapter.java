@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.seldaro.hdqb.R;
+
+class FriendPagerAdapter extends th {
+	final MyFriendFragment friendFragment;
+
+	public FriendPagerAdapter(MyFriendFragment myfriendfragment,
+			ta fragmentmanager) {
+		super(fragmentmanager);
+		this.friendFragment = myfriendfragment;
+	}
+
+	@Override
+	public Fragment a(int i) {
+		// Tab 0 shows fans (isFans true) and tab 1 shows followed users. Any other index returns
+		// null. Each list sends its request as soon as it is created.
+		FriendListFragment fragment = null;
+		switch (i) {
+		case 0:
+			fragment = new FriendListFragment();
+			fragment.loadFriends(this.friendFragment.pageType, true);
+			break;
+		case 1:
+			fragment = new FriendListFragment();
+			fragment.loadFriends(this.friendFragment.pageType, false);
+			break;
+		default:
+			break;
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		// Returns 2, which matches the two indexes handled in a and c.
+		return 2;
+	}
+
+	@Override
+	public CharSequence c(int i) {
+		// Any index other than 0 or 1 gets an empty title.
+		String s = "";
+		switch (i) {
+		case 0:
+			s = this.friendFragment.getString(R.string.my_fans);
+			break;
+		case 1:
+			s = this.friendFragment.getString(R.string.my_attention);
+			break;
+		default:
+			break;
+		}
+
+		return s;
+	}
+}

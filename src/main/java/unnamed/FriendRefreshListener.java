@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class FriendRefreshListener implements OnRefreshListener {
+	final FriendListFragment listFragment;
+
+	FriendRefreshListener(FriendListFragment friendlistfragment) {
+		super();
+		this.listFragment = friendlistfragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase view) {
+		// Pull from start reloads page 0.
+		if (view.getCurrentMode() == Mode.PULL_FROM_START) {
+			listFragment.page = 0;
+			if (listFragment.showFollowed) {
+				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+			} else {
+				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+			}
+		} else if (view.getCurrentMode() == Mode.PULL_FROM_END) {
+			FriendListFragment target = listFragment;
+			// Pull from end requests the next page, so after pages 0 and 1 it asks for 2. The
+			// reply's page then overwrites this counter.
+			target.page = 1 + listFragment.page;
+			if (listFragment.showFollowed) {
+				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+			} else {
+				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+			}
+		}
+	}
+}

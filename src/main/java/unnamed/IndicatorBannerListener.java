@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.seldaro.hdqb.ui.widget.BannerWithIndicator;
+
+/** 轮播图封装包含指示器时的点击监听器*/
+public class IndicatorBannerListener implements OnItemSelectedListener
+{
+    final BannerWithIndicator indicator;
+
+    public IndicatorBannerListener(BannerWithIndicator indicator)
+    {
+        this.indicator = indicator;
+    }
+
+    /**
+     * Forwards banner page taps to the owning BannerWithIndicator.
+     */
+    @Override
+    public void onItemSelected(BannerItem item)
+    {
+        indicator.onBannerClick(item);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.seldaro.hdqb.ui.widget.BannerWithIndicator;
+
+/** 轮播图封装包含指示器时的页变化
+ *监听器
+ */
+public class IndicatorPageChangeListener implements PageChangeListener
+{
+    final BannerWithIndicator indicator;
+
+    public IndicatorPageChangeListener(BannerWithIndicator indicator)
+    {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+    }
+
+    /**
+     * Moves the indicator to the new page and shows its title. getPageTitle must not return null
+     * here, or toString throws.
+     */
+    @Override
+    public void onPageSelected(int position)
+    {
+        BannerWithIndicator.getIndicator(indicator).setCurrItem(position);
+        String title = BannerWithIndicator.getBanner2(indicator).getAdapter().getPageTitle(position).toString();
+        BannerWithIndicator.applyTitle(indicator,title);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state)
+    {
+
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.seldaro.hdqb.R;
+import com.seldaro.hdqb.ui.BaseActivity;
+
+/**
+ * Runs on the looper it is given. Only messages with what 1 or 3 are processed. arg1 selects the
+ * response kind and obj carries the response.
+ */
+public class MessageHandler extends Handler {
+
+    public MessageHandler(Looper looper) {
+        super(looper);
+    }
+
+    private boolean isResultMessage(Message msg) {
+
+        boolean is = false;
+        if (msg.what == 1) {
+            is = true;
+        } else if (msg.what == 3) {
+            is = true;
+        }
+
+        return is;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Any other what value is dropped with no log.
+        if (!isResultMessage(msg)) {
+            return;
+        }
+
+
+        // The number 1 is also the command number used by sendDeviceLogin and sendProfileRequest.
+        if (msg.arg1 == 1) {
+            LoginResponse sp = (LoginResponse) msg.obj;
+            if (sp != null) {
+                int code = sp.getResult().getCode();
+                // Codes 1 and 2 are both treated as a successful login. Heartbeat and sync are
+                // then sent with this handler, and they use the numbers 19 and 37 that have
+                // branches below.
+                if (code == 2 || code == 1) {
+                    AccountManager.getInstance().getLoginManager().onLoginSuccess(sp);
+                    RequestSender.sendHeartbeat(this);
+                    RequestSender.sendSyncRequest(this);
+
+
+                    // A pending upload is sent again once login succeeds. postType must be a valid
+                    // PostTypes value.
+                    PendingUpload upload = AccountManager.getInstance().getUploadManager().getPendingUpload();
+                    if (upload != null) {
+                        RequestSender.sendPayloadRequest(
+                                this,
+                                upload.id,
+                                upload.typeId,
+                                PostTypes.valueOf(upload.postType),
+                                upload.sortType,
+                                upload.content,
+                                upload.groupId,
+                                upload.fileSize);
+                    }
+                    int loginType = AccountManager.getInstance().getLoginManager().getLoginType();
+
+                    // Assumes the current activity is a BaseActivity; any other activity throws
+                    // ClassCastException here.
+                    if (loginType == 2) {
+                        ((BaseActivity) AccountManager.getInstance().getCurrentActivity()).broadcastMessage(0);
+                    }
+
+
+                } else if (code == 4) {
+                    // Duration 0 is Toast.LENGTH_SHORT. Only codes 4, 5, 11 and 12 show a message;
+                    // other codes give the user no feedback.
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.psw_error, 0).show();
+                } else if (code == 5) {
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.user_not_exist, 0).show();
+                } else if (code == 11) {
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.account_exist, 0).show();
+                } else if (code == 12) {
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.illegal_char, 0).show();
+                }
+            }
+        } else if (msg.arg1 == 19) {
+            UserInfoResponse sp = (UserInfoResponse) msg.obj;
+
+            if (sp != null) {
+                if (sp.getResult().getCode() == 1) {
+                    AccountManager.getInstance().getUserAccount().setNickname(sp.getNickname());
+                    AccountManager.getInstance().getUserAccount().setAvatarUrl(sp.getAvatarUrl());
+                    AccountManager.getInstance().getUserAccount().setLevel(sp.getLevel());
+                    AccountManager.getInstance().getUserAccount().setExperience(sp.getExperience());
+                    AccountManager.getInstance().getUserAccount().setScore(sp.getScore());
+                    AccountManager.getInstance().getUserAccount().setSignature(sp.getSignature());
+                }
+            }
+        } else if (msg.arg1 == 15) {
+            SettingResponse sp = (SettingResponse) msg.obj;
+            if (sp != null) {
+                if (sp.getResult().getCode() == 1) {
+                    AccountManager.getInstance().getUserAccount().setSetting(sp.getSetting());
+                }
+            }
+        } else if (msg.arg1 == 37) {
+            // This is the only branch that checks obj's type. In the other branches a wrong type
+            // throws ClassCastException.
+            if (!(msg.obj instanceof GameConfigResponse)) {
+                ListUtils.log("obj is not GetGameConfigSC.");
+                return;
+            }
+            GameConfigResponse gacsc = (GameConfigResponse) msg.obj;
+            ResultCode status = gacsc.getResult();
+            if (status == ResultCode.Succ) {
+                // State category 6 is cleared before it is refilled, so entries the server no
+                // longer returns do not remain.
+                AccountManager.getInstance().getStateManager().clear(6);
+                AccountManager.getInstance().getStateManager().putAll(gacsc.getStateList(), 6);
+                AccountManager.getInstance().getGameConfig().update(gacsc.getConfig());
+            }
+
+        } else if (msg.arg1 == 303) {
+            FollowResponse fsc = (FollowResponse) msg.obj;
+            if (fsc != null) {
+                int code = fsc.getResult().getCode();
+            }
+        } else if (msg.arg1 == 5) {
+            ActionResponse uasc = (ActionResponse) msg.obj;
+            if (uasc != null) {
+                int code = uasc.getResult().getCode();
+            }
+        } else if (msg.arg1 == 35) {
+            StatusResponse gssc = (StatusResponse) msg.obj;
+            if (gssc != null) {
+                if (gssc.getResult().getCode() == 1) {
+                    gssc.getStateItem().getValue();
+                }
+            }
+        }
+    }
+
+
+}

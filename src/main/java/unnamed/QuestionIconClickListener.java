@@ -1,0 +1,19 @@
+package unnamed;
+
+class QuestionIconClickListener implements QuestionIconListener {
+	final HomeFragment homeFragment;
+
+	QuestionIconClickListener(HomeFragment homefragment) {
+		super();
+		this.homeFragment = homefragment;
+	}
+
+	@Override
+	public void onIconClick(int i) {
+		// The icon index i is unused; the forum list opens whenever qaItems exists.
+		if (this.homeFragment.qaItems != null) {
+			BbsListFragment fragment = new BbsListFragment();
+			this.homeFragment.getBaseActivity().showFragment(fragment, null);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ListView;
+
+/**
+ * Same jump to the last row, used after a reply with a picture.
+ */
+class ScrollToLastAfterAddRunnable implements Runnable {
+
+	final ReplyListFragment fragment;
+	
+	ScrollToLastAfterAddRunnable(ReplyListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		((ListView) fragment.listView.getRefreshableView())
+				.setSelection(fragment.replies.size()- 1);
+	}
+}

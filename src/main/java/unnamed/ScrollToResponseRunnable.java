@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.ListView;
+
+/**
+ * Jumps to the server-given position after the adapter has applied the new page.
+ */
+class ScrollToResponseRunnable implements Runnable {
+
+	final ReplyListFragment fragment;
+	private final ReplyListResponse response;
+	
+	ScrollToResponseRunnable(ReplyListFragment fragment, ReplyListResponse response) {
+		this.fragment = fragment;
+		this.response = response;
+	}
+
+	@Override
+	public void run() {
+		((ListView) fragment.listView.getRefreshableView())
+				.setSelection(response.getPosition());			
+	}
+}

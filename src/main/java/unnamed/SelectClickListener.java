@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.seldaro.hdqb.R;
+
+/**
+ * Toggles one grid position in selectedItems and its check mark: 8 is GONE, 0 is VISIBLE.
+ */
+class SelectClickListener implements View.OnClickListener {
+    final RecommendFollowingFragment fragment;
+    private int position;
+
+    public SelectClickListener(final RecommendFollowingFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // A present entry means selected, so a tap removes it; otherwise it is put back.
+        if (((UserInfo) this.fragment.selectedItems.get(this.position)) != null) {
+            this.fragment.selectedItems.delete(this.position);
+            v.findViewById(R.id.ivSelected).setVisibility(8);
+        } else {
+            this.fragment.selectedItems.put(this.position, ((FeedItem) this.fragment.items.get(this.position)).getId());
+            v.findViewById(R.id.ivSelected).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.seldaro.hdqb.R;
+
+/**
+ * Pages strategy groups. Outside boss mode an extra first page comes before the groups, so a
+ * group's list index is its page position minus one.
+ */
+class StrategyPagerAdapter extends th
+{
+
+    final StrategyFragment fragment;
+
+    public StrategyPagerAdapter(StrategyFragment strategyfragment, ta fragmentmanager)
+    {
+        super(fragmentmanager);
+        fragment = strategyfragment;
+    }
+
+    @Override
+    public Fragment a(int i)
+    {
+        Bundle bundle = new Bundle();
+        if(fragment.bossMode)
+        {
+            bundle.putInt("groupType", 1);
+            bundle.putInt("groupId", ((StrategyGroup)fragment.selectedArticles.get(i)).getGroupId());
+        } else
+        if(i == 0)
+        {
+            bundle.putInt("groupType", 0);
+            bundle.putInt("groupId", 10086);
+        } else
+        {
+            bundle.putInt("groupType", 1);
+            bundle.putInt("groupId", ((StrategyGroup)fragment.selectedArticles.get(i - 1)).getGroupId());
+        }
+        StrategyListFragment strategylistfragment = new StrategyListFragment();
+        strategylistfragment.setArguments(bundle);
+        return strategylistfragment;
+    }
+
+    @Override
+    public int b()
+    {
+        if(fragment.bossMode)
+        {
+            return fragment.selectedArticles.size();
+        } else
+        {
+            // One more than the group count, for the leading page; an empty group list still gives
+            // one page.
+            return fragment.selectedArticles.size() + 1;
+        }
+    }
+
+    @Override
+    public CharSequence c(int i)
+    {
+        if(fragment.bossMode)
+        {
+            return ((StrategyGroup)fragment.selectedArticles.get(i)).getName();
+        }
+        if(i == 0)
+        {
+            return fragment.getResources().getString(R.string.new_strategy);
+        } else
+        {
+            return ((StrategyGroup)fragment.selectedArticles.get(i - 1)).getName();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Touch gesture state: none, dragging or zooming.
+ */
+public enum TouchMode
+{
+	NONE, DRAG, ZOOM
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.seldaro.hdqb.R;
+
+import java.util.List;
+
+/**
+ * Lists one user's articles, with pull-to-refresh at both ends. The user comes from the "userId"
+ * argument.
+ */
+public class UserArticleFragment extends BaseFragment
+{
+
+    private int userId = 0;
+    PullToRefreshListView listView;
+    FeedsAdapter adapter;
+    private ImageView emptyView;
+
+    public UserArticleFragment()
+    {
+    }
+
+    private void init()
+    {
+        mPageName = "UserArticleFragment";
+        // getArguments() must be non-null here; a missing "userId" reads as 0.
+        userId = getArguments().getInt("userId");
+        listView.setMode(aip.BOTH);
+        adapter = new FeedsAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ArticleItemClickListener(this));
+        listView.setOnRefreshListener(new ArticleRefreshListener(this));
+        loadArticles(0, true);
+    }
+
+    void loadArticles(int i, boolean flag)
+    {
+        // Every load shows the progress dialog; handleHttpResponse removes it for any response,
+        // including failed ones.
+        showProgressDialog();
+        RequestSender.sendRoomRequest(mHandler, userId, RequestType.fromValue(2), i, flag);
+    }
+
+    private void appendArticles(List list, boolean flag)
+    {
+        // An empty page adds nothing; the flag passed on is the response's isNewer value.
+        if(list.size() > 0)
+            adapter.addItems(list, flag);
+    }
+
+    @Override
+    public void handleHttpResponse(Message message)
+    {
+        // The dialog is removed and k() is called on the list before any check, so both happen
+        // even for rejected responses.
+        removeProgressDialog();
+        listView.k();
+        // Only responses tagged 61 with result code 1 and request type 2 reach the adapter.
+        if(checkResult(message) && message.arg1 == 61)
+        {
+            VideoListResponse videolistresponse = (VideoListResponse)message.obj;
+            if(videolistresponse != null && videolistresponse.getResult().getCode() == 1 && videolistresponse.getRequestType().getValue() == 2)
+                appendArticles(videolistresponse.getFeedList(), videolistresponse.isNewer());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        listView = (PullToRefreshListView)layoutinflater.inflate(R.layout.fragment_ptr_list, viewgroup, false);
+        emptyView = (ImageView)layoutinflater.inflate(R.layout.emptyview_article, viewgroup, false);
+        listView.setEmptyView(emptyView);
+        // init() runs after listView and its empty view exist, because it configures and loads
+        // into them.
+        init();
+        return listView;
+    }
+}

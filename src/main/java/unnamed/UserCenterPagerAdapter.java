@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Builds one child fragment per TabInfo, where types 0 to 3 give home, articles, videos or posts.
+ * Every child gets the profile's id as "userId".
+ */
+class UserCenterPagerAdapter extends th
+{
+
+    final UserCenterFragment fragment;
+
+    public UserCenterPagerAdapter(UserCenterFragment usercenterfragment, ta fragmentmanager)
+    {
+        super(fragmentmanager);
+        fragment = usercenterfragment;
+    }
+
+    @Override
+    public Fragment a(int i)
+    {
+        Fragment obj = null;
+        switch(((TabInfo)fragment.tabs.get(i)).type)
+        {
+        default:
+            break;
+
+        case 0:
+            obj = new UserHomeFragment();
+            break;
+
+        case 1:
+            obj = new UserArticleFragment();
+            break;
+
+        case 2:
+            obj = new UserVideoFragment();
+            break;
+
+        case 3:
+            obj = new UserBbsFragment();
+            break;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("userId", fragment.userId);
+        obj.setArguments(bundle);
+        return obj;
+    }
+
+    @Override
+    public int b()
+    {
+        // The page count always equals the number of tabs.
+        return fragment.tabs.size();
+    }
+
+    @Override
+    public CharSequence c(int i)
+    {
+        return ((TabInfo)fragment.tabs.get(i)).title;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+class UserProfileClickListener implements UserIdCallback {
+	
+	final BbsListFragment fragment;
+	
+	UserProfileClickListener(BbsListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Opens the user center for the tapped user, passing only the id.
+	 */
+	@Override
+	public void onUserClick(int userId) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("userId", userId);
+		fragment.getBaseActivity().showFragment(new UserCenterFragment(), bundle);
+	}
+}

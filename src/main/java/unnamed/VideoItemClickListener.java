@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class VideoItemClickListener implements AdapterView.OnItemClickListener {
+	final UserVideoFragment fragment;
+
+	VideoItemClickListener(UserVideoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// List positions count header rows, so the header count is subtracted to get the adapter
+		// index. With one header, position 3 is item 2.
+		int adjustpos = position
+				- ((ListView) fragment.listView.getRefreshableView())
+						.getHeaderViewsCount();
+		Bundle bundle = new Bundle();
+		bundle.putInt("VideoId", ((FeedEntry) fragment.adapter.getItems().get(adjustpos)).getVideoId());
+		fragment.getBaseActivity().startFragment(new VideoCommentFragment(), bundle);
+	}
+
+}

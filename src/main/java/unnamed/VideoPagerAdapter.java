@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+class VideoPagerAdapter extends th
+{
+	final VideoFragment fragment;
+
+	public VideoPagerAdapter(VideoFragment fragment, FragmentManager fm)
+	{
+		super(fm);
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Each page is a new VideoGridFragment given its category id as "catalogId". position indexes
+	 * fragment.videos, so it must be below videos.size().
+	 */
+	@Override
+	public Fragment getItem(int position)
+	{
+		Bundle bundle = new Bundle();
+		bundle.putInt("catalogId", ((CategoryItem) fragment.videos.get(position)).getId());
+		VideoGridFragment gridFragment = new VideoGridFragment();
+		gridFragment.setArguments(bundle);
+		return gridFragment;
+	}
+
+	@Override
+	public int getCount()
+	{
+		return fragment.videos.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position)
+	{
+		return ((CategoryItem) fragment.videos.get(position)).getName();
+	}
+}

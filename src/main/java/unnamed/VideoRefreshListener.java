@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.List;
+
+class VideoRefreshListener implements OnRefreshListener {
+	final UserVideoFragment fragment;
+
+	VideoRefreshListener(UserVideoFragment userVideoFragment) {
+		fragment = userVideoFragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+
+		// Pull from start reloads from the first item's orderId and resets. Pull from end appends
+		// after the last item's orderId. An empty list sends 0 either way.
+		if (refreshView.getCurrentMode() == PullMode.PULL_FROM_START) {
+			List videoList = fragment.adapter.getItems();
+			int vId = 0;
+			if (videoList.size() > 0) {
+				vId = ((FeedEntry) videoList.get(0)).getOrderId();
+			}
+			fragment.loadVideos(vId, true);
+		} else if (refreshView.getCurrentMode() == PullMode.PULL_FROM_END) {
+			List videoList = fragment.adapter.getItems();
+			int vId = 0;
+			if (videoList.size() > 0) {
+				vId = ((FeedEntry) videoList.get(videoList.size() - 1)).getOrderId();
+			}
+			fragment.loadVideos(vId, false);
+		}
+	}
+
+}
