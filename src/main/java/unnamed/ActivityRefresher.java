@@ -13,7 +13,7 @@ class ActivityRefresher implements Runnable {
     @Override
     public void run() {
         if (this.fragment.getBaseActivity().isLoggedIn()) {
-            this.fragment.getBaseActivity().goHome();
+            this.fragment.getBaseActivity().loadHomeFragment();
             return;
         }
         this.fragment.getBaseActivity().goLogin();

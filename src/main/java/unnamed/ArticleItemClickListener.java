@@ -31,6 +31,6 @@ class ArticleItemClickListener
         android.os.Bundle bundle = new Bundle();
         bundle.putInt("ArticleId", feedentry.getArticleId());
         ArticleDetailFragment articledetailfragment = new ArticleDetailFragment();
-        fragment.getBaseActivity().addFragment(articledetailfragment, bundle);
+        fragment.getBaseActivity().pushFragment(articledetailfragment, bundle);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 import java.io.ByteArrayOutputStream;
@@ -67,31 +70,31 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			return;
 		}
 		
-		if(NetworkUtils.getNetworkState(getContext()) < 0){
+		if(NetworkUtils.getNetworkType(getContext()) < 0){
 			Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
 			return;
-		}else if(AccountManager.getInstance().getLogin().getStatus() != 2){
+		}else if(AccountManager.getInstance().getLoginInfo().getLoginState() != 2){
 			new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 			return;
 		}else{
 			// handleHttpResponse removes this dialog.
 			showProgressDialog(R.string.submiting_tip);
 			
-			BbsHelper.hideInput(contentEdit);
+			BbsHelper.hideSoftInput(contentEdit);
 			
-			AskRequestBuilder askReq = Post.createAsk();
+			PostBuilder askReq = Post.newBuilder();
 			askReq.setPostId(0);
-			askReq.setParentId(0);
+			askReq.setFatherPostId(0);
 			askReq.setGameId(1006);
 			askReq.setContent(text);
-			askReq.setAnswerCount(0);
+			askReq.setReplyCount(0);
 			askReq.setViewCount(0);
 			askReq.setCreateTime((int)System.currentTimeMillis());
 			
-			UserInfoBuilder authorInfo = UserInfo.builder();
-			authorInfo.setUserId(AccountManager.getInstance().getUser().getUserId());
-			authorInfo.setNickname(AccountManager.getInstance().getLogin().getSession().getAccount().getName());
-			authorInfo.setAvatarUrl(AccountManager.getInstance().getLogin().getSession().getAccount().getAvatarUrl());
+			UserInfoBuilder authorInfo = UserInfo.newBuilder();
+			authorInfo.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
+			authorInfo.setNickname(AccountManager.getInstance().getUserAccount().getNickname());
+			authorInfo.setAvatarUrl(AccountManager.getInstance().getUserAccount().getAvatarUrl());
 			askReq.setAuthor(authorInfo.build());
 			
 			// Counts the slots whose tag is set. Only showPickedImage sets a tag and only a delete
@@ -111,7 +114,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			
 			// The follow list is the one shown in the invite counter. initViews resets it to empty
 			// for each new post.
-			RequestSender.sendAskRequest(mHandler, PostTypes.E_PostType_Ask, askReq.build(), imageCount, AccountManager.getInstance().getUser().getFollowList());
+			RequestSender.sendGroupRequest(mHandler, PostTypes.E_PostType_Ask, askReq.build(), imageCount, AccountManager.getInstance().getLoginInfo().getInvitedExperts());
 		}
 		
 	}
@@ -179,7 +182,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 		contentEdit.addTextChangedListener(new ContentCounterWatcher(this));
 		
 		// Resets the shared follow list, so the invite count of 0 set above matches it.
-		AccountManager.getInstance().getUser().setFollowList(new ArrayList());
+		AccountManager.getInstance().getLoginInfo().setInvitedExperts(new ArrayList());
 	}
 
 	@Override
@@ -203,11 +206,11 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 				return;
 			
 			int resultCode = response.getResult().getCode();
-			if(resultCode == ResultCode.Succ.getValue()){
+			if(resultCode == ResultCode.Succ.getCode()){
 				contentEdit.setText("");
 				
-				int gameId = response.getGameId();
-				int entityId = response.getEntityId();
+				int gameId = response.getThreadId();
+				int entityId = response.getPostId();
 				int postType = response.getPostType().getValue();
 				int index = 1; //如果upload，index从1开始计数
 				
@@ -216,7 +219,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 				for(ImageView iv : imageViews){
 					// Only slots holding a String path are uploaded. Empty slots have a null tag.
 					if(iv.getTag() instanceof String){
-						Bitmap b = BbsHelper.loadBitmap((String)iv.getTag());
+						Bitmap b = BbsHelper.decodeBitmap((String)iv.getTag());
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						byte[] bytes = null;
 						// An OutOfMemoryError leaves bytes null, so that image is skipped and does
@@ -244,8 +247,8 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 							//取出队列里的数据发送出去
 							PendingUpload upload = AccountManager.getInstance().getUploadQueue().poll();
 							if(upload != null){
-								RequestSender.sendPayloadRequest(mHandler, upload.gameId, upload.entityId
-										, PostTypes.fromValue(upload.postType), upload.index, upload.data, upload.width, upload.height);
+								RequestSender.sendPayloadRequest(mHandler, upload.threadId, upload.postId
+										, PostTypes.valueOf(upload.postType), upload.index, upload.data, upload.width, upload.height);
 							}
 						}
 					}
@@ -256,7 +259,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 				
 				// BbsListFragment registers a receiver for this action and reloads its list.
 				Intent intent = new Intent("ACTION_BBSLISTVIEW_REFRESH");
-				LocalBroadcast.getInstance(getActivity()).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 			}else if(resultCode != 6 && resultCode != 5){
 				showFaultToast(getContext(), resultCode);
 			}
@@ -296,7 +299,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.llLogo:
-			BbsHelper.hideInput(contentEdit);
+			BbsHelper.hideSoftInput(contentEdit);
 			getBaseActivity().goBack();
 			break;
 		case R.id.tvRight://submit
@@ -343,7 +346,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			// comes back.
 			BbsUserListFragment frag = new BbsUserListFragment();
 			frag.setMode(0, true);
-			getBaseActivity().showFragment(frag, null);
+			getBaseActivity().pushFragment(frag, null);
 			break;
 		}
 	}
@@ -363,7 +366,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onFragmentResume(){
 		super.onFragmentResume();
-		int size = AccountManager.getInstance().getUser().getFollowList().size();
+		int size = AccountManager.getInstance().getLoginInfo().getInvitedExperts().size();
 		String str = String.format(getResources().getString(R.string.bbs_invite_zhuanjia_num)
 				, "" + size);
 		inviteNum.setText(str);
@@ -381,17 +384,17 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 	private void showPickedImage(String path){
 		switch(imageSlot){
 		case 0:
-			AsyncImageLoader.getInstance().displayImage("file://" + path, image1, ImageOptions.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage("file://" + path, image1, ImageOptions.defaultOptions);
 			image1.setTag(path);
 			deleteImage1.setImageResource(R.drawable.icon_bbs_add_del);
 			break;
 		case 1:
-			AsyncImageLoader.getInstance().displayImage("file://" + path, image2, ImageOptions.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage("file://" + path, image2, ImageOptions.defaultOptions);
 			image2.setTag(path);
 			deleteImage2.setImageResource(R.drawable.icon_bbs_add_del);
 			break;
 		case 2:
-			AsyncImageLoader.getInstance().displayImage("file://" + path, image3, ImageOptions.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage("file://" + path, image3, ImageOptions.defaultOptions);
 			image3.setTag(path);
 			deleteImage3.setImageResource(R.drawable.icon_bbs_add_del);
 			break;

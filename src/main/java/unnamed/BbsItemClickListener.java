@@ -27,9 +27,9 @@ class BbsItemClickListener
         Post post = (Post)fragment.adapter.getItems().get(i);
         Bundle bundle = new Bundle();
         bundle.putInt("fatherPostId", post.getPostId());
-        bundle.putInt("userId", post.getUser().getUserId());
+        bundle.putInt("userId", post.getAuthor().getUserId());
         // Replies always open at page 0, with the post author's id passed as "userId".
         bundle.putInt("pageNum", 0);
-        fragment.getBaseActivity().addFragment(new ReplyListFragment(), bundle);
+        fragment.getBaseActivity().pushFragment(new ReplyListFragment(), bundle);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -69,10 +74,9 @@ public class BbsListFragment extends BaseFragment
 		TextView tvPaiHang = (TextView) slidingMenu.findViewById(R.id.tvPaiHang);
 		TextView tvHelp = (TextView) slidingMenu.findViewById(R.id.tvHelp);
 		
-		if(AccountManager.getInstance().getLogin().getStatus() == 2){
-			UserInfo ui = AccountManager.getInstance().getLogin().getSession().getInfo();
-			AsyncImageLoader.getInstance().displayImage(ui.getAvatarUrl(), ivUserHead, ImageOptions.roundedOptions(75));
-			tvUserName.setText(ui.getNickname());
+		if(AccountManager.getInstance().getLoginInfo().getLoginState() == 2){
+			ImageLoader.getInstance().displayImage(AccountManager.getInstance().getUserAccount().getAvatarUrl(), ivUserHead, ImageOptions.roundedOptions(75));
+			tvUserName.setText(AccountManager.getInstance().getUserAccount().getNickname());
 		}else{
 			ivUserHead.setImageResource(R.drawable.default_head);
 			tvUserName.setText("点击登录");
@@ -121,7 +125,7 @@ public class BbsListFragment extends BaseFragment
 		switch(tabType){
 		case 0://bbs
 			titleText.setText(getContext().getString(R.string.bbs));
-			RequestSender.sendTripleRequest(mHandler, AccountManager.getInstance().getUser().getUserId()
+			RequestSender.sendTripleRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, 1006, pageIndex);
 			
 			// Only tab 0 sets slidingMenu. Tabs 1 and 2 hide its button and never attach menu
@@ -130,20 +134,20 @@ public class BbsListFragment extends BaseFragment
 			break;
 		case 1://faqi
 			titleText.setText(getContext().getString(R.string.bbs_faqi));
-			RequestSender.sendUserPostsRequest(mHandler, AccountManager.getInstance().getUser().getUserId()
+			RequestSender.sendItemRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, pageIndex, PostTypes.E_PostType_Ask);
 			slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;
 		case 2://canyu
 			titleText.setText(getContext().getString(R.string.bbs_canyu));
-			RequestSender.sendUserPostsRequest(mHandler, AccountManager.getInstance().getUser().getUserId()
+			RequestSender.sendItemRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, pageIndex, PostTypes.E_PostType_Answer);
 			slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;
 		}
 		
 		//设置签到button
-		if(BbsHelper.isSignedToday(AccountManager.getInstance().getUser().getLastSignTime())){
+		if(BbsHelper.isSignedToday(AccountManager.getInstance().getUserAccount().getLastSignTime())){
 			signinButton.setEnabled(false);
 			signinButton.setImageResource(R.drawable.btn_bbs_signin_pressed);
 		}
@@ -152,7 +156,7 @@ public class BbsListFragment extends BaseFragment
 		filter.addAction("ACTION_BBSLISTVIEW_REFRESH");
 		// Receives the refresh sent after a successful post. It is unregistered in onDestroy.
 		refreshReceiver = new PostTypeReceiver(this);
-		LocalBroadcast.getInstance(getActivity()).registerReceiver(refreshReceiver, filter);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, filter);
 		
 		listView.setOnItemClickListener(new PostItemClickListener(this));
 		listView.setOnRefreshListener(new PostPullRefreshListener(this));
@@ -233,7 +237,7 @@ public class BbsListFragment extends BaseFragment
 				if(code == 1){
 					// Codes 1 and 9 both record now as the sign time, so the button starts
 					// disabled the next time this list is built.
-					AccountManager.getInstance().getUser().setLastSignTime(System.currentTimeMillis());
+					AccountManager.getInstance().getUserAccount().setLastSignTime(System.currentTimeMillis());
 					
 					// A toast appears only when the change is non-zero. The sign is written
 					// explicitly and the number as its absolute value, so -3 shows "-3".
@@ -251,7 +255,7 @@ public class BbsListFragment extends BaseFragment
 						Toast.makeText(getContext(), sb.toString(), Toast.LENGTH_LONG).show();
 					}
 				}else if(code == 9){
-					AccountManager.getInstance().getUser().setLastSignTime(System.currentTimeMillis());
+					AccountManager.getInstance().getUserAccount().setLastSignTime(System.currentTimeMillis());
 					Toast.makeText(getContext(), "今天已签过，请明天再来", Toast.LENGTH_LONG).show();
 				}else{
 					showFaultToast(getContext(), code);
@@ -267,7 +271,7 @@ public class BbsListFragment extends BaseFragment
 			getBaseActivity().goBack();
 			break;
 		case R.id.ivSignin:
-			if(AccountManager.getInstance().getLogin().getStatus()
+			if(AccountManager.getInstance().getLoginInfo().getLoginState()
 					== 2){
 				showProgressDialog();
 				// Disabled at once so a second tap cannot send another sign-in while waiting.
@@ -279,23 +283,23 @@ public class BbsListFragment extends BaseFragment
 			}
 			break;
 		case R.id.ivRight://do edit
-			getBaseActivity().showFragment(new BbsAddPostFragment(), null);
+			getBaseActivity().pushFragment(new BbsAddPostFragment(), null);
 			break;
 		case R.id.ivSlidingMenu:
-			if(slidingMenu.isShown()){
+			if(slidingMenu.isMenuShowing()){
 				slidingMenu.showContent();
 			}else{
 				slidingMenu.showMenu();
 			}
 			break;
 		case R.id.ivUserHead:
-			if(AccountManager.getInstance().getLogin().getStatus() == 2){
+			if(AccountManager.getInstance().getLoginInfo().getLoginState() == 2){
 				slidingMenu.showContent();
 				
 				Bundle userBundle = new Bundle();
-		        userBundle.putInt("userId", AccountManager.getInstance().getUser().getUserId());
+		        userBundle.putInt("userId", AccountManager.getInstance().getUserAccount().getUserId());
 
-				getBaseActivity().showFragment(new UserCenterFragment(), userBundle);
+				getBaseActivity().pushFragment(new UserCenterFragment(), userBundle);
 			}else{
 				new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 			}
@@ -305,42 +309,42 @@ public class BbsListFragment extends BaseFragment
 			Bundle bundle0 = new Bundle();
 			bundle0.putInt("type", 1);
 			// The "发起" and "参与" lists reuse this class with type 1 and 2.
-			getBaseActivity().showFragment(new BbsListFragment(), bundle0);
+			getBaseActivity().pushFragment(new BbsListFragment(), bundle0);
 			break;
 		case R.id.tvCanYu:
 			slidingMenu.showContent();
 			Bundle bundle1 = new Bundle();
 			bundle1.putInt("type", 2);
-			getBaseActivity().showFragment(new BbsListFragment(), bundle1);
+			getBaseActivity().pushFragment(new BbsListFragment(), bundle1);
 			break;
 		case R.id.tvZhuanJia:
 			slidingMenu.showContent();
 			BbsUserListFragment frag = new BbsUserListFragment();
 			frag.setMode(0, false);
-			getBaseActivity().showFragment(frag, null);
+			getBaseActivity().pushFragment(frag, null);
 			break;
 		case R.id.tvMingRen:
 			slidingMenu.showContent();
 			BbsUserListFragment frag1 = new BbsUserListFragment();
 			frag1.setMode(2, false);
-			getBaseActivity().showFragment(frag1, null);
+			getBaseActivity().pushFragment(frag1, null);
 			break;
 		case R.id.tvPaiHang:
 			slidingMenu.showContent();
 			BbsUserListFragment frag2 = new BbsUserListFragment();
 			frag2.setMode(1, false);
-			getBaseActivity().showFragment(frag2, null);
+			getBaseActivity().pushFragment(frag2, null);
 			break;
 		case R.id.tvFansAttention:
 			slidingMenu.showContent();
-			getBaseActivity().showFragment(new MyFriendFragment(), null);
+			getBaseActivity().pushFragment(new MyFriendFragment(), null);
 			break;
 		case R.id.tvHelp:
 			slidingMenu.showContent();
 			Bundle bundle = new Bundle();
 			bundle.putString("fileName", "ask_sns_guide.html");
 			bundle.putString("title", getString(R.string.bbs_help));
-			getBaseActivity().showFragment(new BbsHelpFragment(), bundle);
+			getBaseActivity().pushFragment(new BbsHelpFragment(), bundle);
 			break;
 		}
 	}
@@ -349,7 +353,7 @@ public class BbsListFragment extends BaseFragment
 	public void onDestroy() {
 		// Null if initViews never ran.
 		if(refreshReceiver != null){
-			LocalBroadcast.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
 		}
 		super.onDestroy();
 	}

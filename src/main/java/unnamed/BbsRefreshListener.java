@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class BbsRefreshListener
-    implements ais
+    implements OnRefreshListener
 {
 
     final UserBbsFragment fragment;
@@ -14,14 +18,14 @@ class BbsRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
     {
         // Pulling from the start loads the page before currentPage, from the end the page after;
         // e.g. on page 2 these are pages 1 and 3.
-        if(pulltorefreshbase.getCurrentMode() == aip.PULL_FROM_START)
+        if(pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_START)
             fragment.loadPage(fragment.currentPage - 1);
         else
-        if(pulltorefreshbase.getCurrentMode() == aip.PULL_FROM_END)
+        if(pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_END)
             fragment.loadPage(fragment.currentPage + 1);
     }
 }

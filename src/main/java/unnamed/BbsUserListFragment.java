@@ -85,7 +85,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		
 		// Seeds the selection with the experts already invited, so reopening invite mode shows
 		// earlier picks ticked.
-		selectedIds.addAll(AccountManager.getInstance().getAccount().getInvitedExperts());
+		selectedIds.addAll(AccountManager.getInstance().getLoginInfo().getInvitedExperts());
 		
 		listView.setOnRefreshListener(new UserListRefreshListener(this));
 		
@@ -135,7 +135,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		if(users != null && users.size() > 0){
 			for(int i = 0; i < users.size(); i++){
 				UserInfo info = (UserInfo)users.get(i);
-				String name = info.getHeadUrl();
+				String name = info.getAvatarUrl();
 				name = name.replaceAll(":", "").replaceAll("/", "");
 			}
 		}
@@ -173,7 +173,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		// Outside invite mode the account's invited experts are reset, so a plain visit starts
 		// with nothing selected.
 		if(inviteMode == false){
-			AccountManager.getInstance().getAccount().setInvitedExperts(new ArrayList());
+			AccountManager.getInstance().getLoginInfo().setInvitedExperts(new ArrayList());
 		}
 	}
 
@@ -194,7 +194,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 				UserListResponse rsp = (UserListResponse)msg.obj;
 				int code = rsp.getResult().getCode();
 				emptyView.setVisibility(View.GONE);
-				if(code == ResultCode.Succ.getValue()){
+				if(code == ResultCode.Succ.getCode()){
 					// 判断是不是当前显示的列表类型
 					if(type == 0 && rsp.getGroupType() != ForumGroupType.E_ForumGroupType_Expert){
 						break;
@@ -229,7 +229,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 					emptyView.setVisibility(View.VISIBLE);
 					listView.onRefreshComplete();
 				}else{
-					SessionConfig.showErrorTip(getContext(), code);
+					showFaultToast(getContext(), code);
 				}
 				break;
 			// Same paging rules as case 49, without the group-type check.
@@ -237,7 +237,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 				ForumListResponse rsp2 = (ForumListResponse)msg.obj;
 				code = rsp2.getResult().getCode();
 				emptyView.setVisibility(View.GONE);
-				if(code == ResultCode.Succ.getValue()){
+				if(code == ResultCode.Succ.getCode()){
 					if(rsp2.hasPageIndex()){
 						this.pageIndex = rsp2.getPageIndex();
 					}
@@ -273,7 +273,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		switch(v.getId()){
 			case R.id.rlApplyZhuanJia:
 				ApplyExpertFragment f = new ApplyExpertFragment();
-				getBaseActivity().showFragment(f, null);
+				getBaseActivity().pushFragment(f, null);
 				break;
 			case R.id.llLogo:
 				getBaseActivity().goBack();
@@ -283,7 +283,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 			case R.id.tvRight:
 				if(inviteMode){
 					// 返回当前选择的结果
-					AccountManager.getInstance().getAccount().setInvitedExperts(selectedIds);
+					AccountManager.getInstance().getLoginInfo().setInvitedExperts(selectedIds);
 					getBaseActivity().goBack();
 				}else{
 					Bundle args;
@@ -295,14 +295,14 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 							args.putString("fileName", "ask_expert_guide.html");
 							args.putString("title", getString(R.string.bbs_help));
 							hf = new BbsHelpFragment();
-							getBaseActivity().showFragment(hf, args);
+							getBaseActivity().pushFragment(hf, args);
 							break;
 						case 2:
 							args = new Bundle();
 							args.putString("fileName", "ask_famous_guide.html");
 							args.putString("title", getString(R.string.bbs_help));
 							hf = new BbsHelpFragment();
-							getBaseActivity().showFragment(hf, args);
+							getBaseActivity().pushFragment(hf, args);
 							break;
 					}
 				}

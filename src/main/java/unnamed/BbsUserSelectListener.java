@@ -21,6 +21,6 @@ class BbsUserSelectListener
     {
         Bundle bundle = new Bundle();
         bundle.putInt("userId", i);
-        fragment.getBaseActivity().addFragment(new UserCenterFragment(), bundle);
+        fragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
     }
 }

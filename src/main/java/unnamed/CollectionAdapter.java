@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class CollectionAdapter extends BaseAdapter {
         holder.title.setMaxLines(1);
         holder.title.setText(article.getTitle());
         holder.time.setText(BbsHelper.formatTime(host.getContext(), article.getCreateTime()));
-        holder.views.setText(String.valueOf(article.getViewCount()));
-        holder.comments.setText(String.valueOf(article.getCommentCount()));
+        holder.views.setText(String.valueOf(article.getReadNum()));
+        holder.comments.setText(String.valueOf(article.getCommentNum()));
     }
 
     /**
@@ -65,7 +66,7 @@ public class CollectionAdapter extends BaseAdapter {
         holder.cover.setVisibility(View.VISIBLE);
         holder.videoInfo.setVisibility(View.VISIBLE);
 
-        ImageLoader.getInstance().displayImage(video.getCoverUrl(), holder.cover, ImageOptions.defaultOptions);
+        ImageLoader.getInstance().displayImage(video.getImageUrl(), holder.cover, ImageOptions.defaultOptions);
 
         // Video titles may take two lines, article titles only one.
         holder.title.setMaxLines(2);
@@ -73,7 +74,7 @@ public class CollectionAdapter extends BaseAdapter {
         holder.time.setText(BbsHelper.formatTime(host.getContext(), video.getCreateTime()));
         holder.views.setText(String.valueOf(video.getViewCount()));
         holder.comments.setText(String.valueOf(video.getCommentCount()));
-        ImageLoader.getInstance().displayImage(video.getAvatarUrl(),  holder.avatar, ImageOptions.roundedOptions(18));
+        ImageLoader.getInstance().displayImage(video.getAuthorAvatar(),  holder.avatar, ImageOptions.roundedOptions(18));
         // Widened to long for formatDuration.
         Long duration = (long)video.getDuration();
         holder.duration.setText(BbsHelper.formatDuration(duration));

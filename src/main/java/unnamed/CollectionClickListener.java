@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
+import com.seldaro.yxgl.bbstrategy.DoodleView;
 
 /**
  * In edit mode a tap toggles the item in the adapter's selection and refreshes so the check box
@@ -23,7 +24,7 @@ class CollectionClickListener implements View.OnClickListener {
         if (item != null) {
             if (adapter.editMode) {
                 if (adapter.selectedItems.contains(item)) {
-                    ListUtils.remove(adapter.selectedItems, item);
+                    DoodleView.removeItem(adapter.selectedItems, item);
                 } else {
                     adapter.selectedItems.add(item);
                 }
@@ -34,10 +35,10 @@ class CollectionClickListener implements View.OnClickListener {
                 // fragment reads a different bundle key.
                 if (item.type == 0) {
                     bundle.putInt("ArticleId", item.id);
-                    adapter.host.getBaseActivity().openFragment(new ArticleDetailFragment(), bundle);
+                    adapter.host.getBaseActivity().pushFragment(new ArticleDetailFragment(), bundle);
                 } else {
                     bundle.putInt("VideoId", item.id);
-                    adapter.host.getBaseActivity().openFragment(new VideoCommentFragment(), bundle);
+                    adapter.host.getBaseActivity().pushFragment(new VideoCommentFragment(), bundle);
                 }
             }
         }

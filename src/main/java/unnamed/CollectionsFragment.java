@@ -31,7 +31,7 @@ public class CollectionsFragment extends BaseFragment implements
 	private void loadCollections() {
 		// 获取收藏
 		List<CollectionItem> collections = AccountManager.getInstance()
-				.getCollectionManager().getCollections();
+				.getCollectManager().getCollections();
 		adapter.setItems(collections);
 	}
 
@@ -69,8 +69,8 @@ public class CollectionsFragment extends BaseFragment implements
 		// 删除选中的收藏
 		List<CollectionItem> items = adapter.getSelectedItems();
 		for (CollectionItem item : items) {
-			AccountManager.getInstance().getCollectionManager()
-					.removeCollection(item.type, item.id);
+			AccountManager.getInstance().getCollectManager()
+					.removeCollect(item.id, item.type);
 		}
 	}
 

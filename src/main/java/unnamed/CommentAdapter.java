@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 import com.seldaro.hdqb.ui.widget.HeadView;
 
@@ -52,7 +53,7 @@ public class CommentAdapter extends BaseAdapter {
         ImageView replyIcon = (ImageView)view.findViewById(R.id.ivReply);
         // Replies by the current user hide the reply icon with INVISIBLE, so the space stays.
         // Top-level rows use GONE.
-        if (comment.getUserId() == AccountManager.getInstance().getCurrentUser().getUserId()) {
+        if (comment.getUserId() == AccountManager.getInstance().getUserAccount().getUserId()) {
             replyIcon.setVisibility(View.INVISIBLE);
         } else {
             replyIcon.setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public class CommentAdapter extends BaseAdapter {
         time.setText(BbsHelper.formatTime(host.getContext(), comment.getCreateTime()));
         content.setText(comment.getContent());
         ImageLoader.getInstance().displayImage(comment.getAvatarUrl(), avatar.getIvHead(), ImageOptions.avatarOptions);
-        username.setText(comment.getUsername());
+        username.setText(comment.getUserName());
         replyIcon.setOnClickListener(new CommentClickListener(this, comment));
         return view;
     }
@@ -115,7 +116,7 @@ public class CommentAdapter extends BaseAdapter {
                 if (parentId != 0) {
                     for (Object obj: groups) {
                         CommentGroup group = (CommentGroup)obj;
-                        if (group.comment.getCommentId() == parentId) {
+                        if (group.comment.getId() == parentId) {
                             group.children.add(comment);
                             // Only the first match is used. If the same top-level comment appears
                             // twice, replies go to the earlier group.
@@ -165,7 +166,7 @@ public class CommentAdapter extends BaseAdapter {
         Comment comment = ((CommentGroup)groups.get(position)).comment;
 
         // Own top-level comments hide the reply icon.
-        if (comment.getUserId() == AccountManager.getInstance().getCurrentUser().getUserId()) {
+        if (comment.getUserId() == AccountManager.getInstance().getUserAccount().getUserId()) {
             holder.replyIcon.setVisibility(View.GONE);
         } else {
             holder.replyIcon.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class CommentAdapter extends BaseAdapter {
         // New listeners are created on each bind so that recycled rows point at their current
         // comment.
         holder.avatar.setOnClickListener(new CommentClickListener(this, comment));
-        holder.username.setText(comment.getUsername());
+        holder.username.setText(comment.getUserName());
         holder.replyIcon.setOnClickListener(new CommentClickListener(this, comment));
         bindChildren((CommentGroup)groups.get(position), holder);
 

@@ -24,7 +24,7 @@ class CommentClickListener implements View.OnClickListener {
             if (view.getId() == R.id.hvAvatar) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("userId", comment.getUserId());
-                adapter.host.getBaseActivity().openFragment(new UserCenterFragment(), bundle);
+                adapter.host.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
             } else {
                 if (adapter.listener != null) {
                     adapter.listener.onCommentClick(comment);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -60,7 +62,7 @@ public class CommentFragment extends BaseFragment implements
 		// Every editor action arrives here; only Send is acted on.
 		if (action == EditorInfo.IME_ACTION_SEND) {
 			// 未登录则弹出登录对话框
-			if (AccountManager.getInstance().getLoginManager()
+			if (AccountManager.getInstance().getLoginInfo()
 					.getLoginState() != 2) {
 				new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 				return;
@@ -70,7 +72,7 @@ public class CommentFragment extends BaseFragment implements
 			String content = commentEdit.getText().toString().trim();
 			if (!TextUtils.isEmpty(content)) {
 				if (replyTarget == null) {
-					RequestSender.submitComment(mHandler, articleId, content,
+					RequestSender.sendNamedRequest(mHandler, articleId, content,
 							0, 0, 0);
 				} else {
 					// Replies hang on the root comment: replying to 57 whose parent is 42 sends 42
@@ -79,7 +81,7 @@ public class CommentFragment extends BaseFragment implements
 					if (replyToId == 0) {
 						replyToId = replyTarget.getId();
 					}
-					RequestSender.submitComment(mHandler, articleId, content,
+					RequestSender.sendNamedRequest(mHandler, articleId, content,
 							replyToId, replyTarget.getId(), 0);
 				}
 				showProgressDialog(R.string.submiting_tip);
@@ -98,7 +100,7 @@ public class CommentFragment extends BaseFragment implements
 
 		// 加载第一页评论
 		showProgressDialog();
-		RequestSender.requestCommentList(mHandler, articleId, 0, 0);
+		RequestSender.sendRangeRequest(mHandler, articleId, 0, 0);
 
 		// InputMethodService
 		inputMethodManager = (InputMethodManager) getActivity()
@@ -128,7 +130,7 @@ public class CommentFragment extends BaseFragment implements
 
 	@Override
 	public void onCommentClick(Comment comment) {
-		if (AccountManager.getInstance().getLoginManager().getLoginState() != 2) {
+		if (AccountManager.getInstance().getLoginInfo().getLoginState() != 2) {
 			new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 			return;
 		}
@@ -138,7 +140,7 @@ public class CommentFragment extends BaseFragment implements
 			// Picking a new target discards any draft.
 			commentEdit.setText("");
 			commentEdit.setHint(getString(R.string.article_reply)
-					+ comment.getAuthorName());
+					+ comment.getUserName());
 			inputMethodManager.showSoftInput(commentEdit,
 					InputMethodManager.SHOW_IMPLICIT);
 		}
@@ -155,20 +157,20 @@ public class CommentFragment extends BaseFragment implements
 			if (msg.arg1 == 17) {
 				CommentResponse response = (CommentResponse) msg.obj;
 				if (response != null
-						&& response.getHeader().getResultCode() == 1) {
+						&& response.getResult().getCode() == 1) {
 					replyCount++;
 					Toast.makeText(getContext(), R.string.article_comment_ok,
 							Toast.LENGTH_SHORT).show();
 					// 成功后重新加载第一页评论
-					RequestSender.requestCommentList(mHandler, articleId, 0, 0);
+					RequestSender.sendRangeRequest(mHandler, articleId, 0, 0);
 					// Reloading page 0 resets page and replaces the list.
 					showProgressDialog();
 				}
 			} else if (msg.arg1 == 18) {
 				CommentListResponse response = (CommentListResponse) msg.obj;
 				if (response != null
-						&& response.getHeader().getResultCode() == 1) {
-					page = response.getPage();
+						&& response.getResult().getCode() == 1) {
+					page = response.getPageIndex();
 					// The flag is true for any page after the first; page 0 also scrolls back to
 					// the top.
 					adapter.setComments(response.getComments(), page != 0);

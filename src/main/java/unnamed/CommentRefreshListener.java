@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class CommentRefreshListener implements OnRefreshListener {
@@ -13,7 +15,7 @@ class CommentRefreshListener implements OnRefreshListener {
 	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
 		// Asks for the page after the last loaded one; handleHttpResponse updates page.
 		owner.showProgressDialog();
-		RequestSender.requestCommentList(owner.mHandler, owner.articleId,
+		RequestSender.sendRangeRequest(owner.mHandler, owner.articleId,
 				owner.page + 1, 0);
 	}
 }

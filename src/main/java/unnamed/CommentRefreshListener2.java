@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 下拉刷新监听器*/

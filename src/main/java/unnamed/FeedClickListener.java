@@ -27,9 +27,9 @@ class FeedClickListener implements View.OnClickListener {
                     bundle.putInt("openType", 1);
                 }
                 bundle.putInt("userId", feed.getAuthor().getUserId());
-                adapter.host.getBaseActivity().openFragment(new UserCenterFragment(), bundle);
+                adapter.host.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
             } else if (feed.getAuthorType().getValue() == 1) {
-                adapter.host.getBaseActivity().openFragment(new SpecialAreaFragment(), null);
+                adapter.host.getBaseActivity().pushFragment(new SpecialAreaFragment(), null);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 import com.seldaro.hdqb.ui.widget.HeadView;
 

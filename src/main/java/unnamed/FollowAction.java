@@ -17,7 +17,7 @@ class FollowAction implements FollowCallback {
 
     @Override
     public void onFollow(final int userId, final boolean isCancel) {
-        if(AccountManager.getInstance().getUserData().getLoginType() == 2){
+        if(AccountManager.getInstance().getLoginInfo().getLoginState() == 2){
         // An unfollow is only sent from the dialog's negative button, which carries the "ok"
         // label. The positive "back" button does nothing.
         if (isCancel) {
@@ -36,7 +36,7 @@ class FollowAction implements FollowCallback {
         }
         this.fragment.showProgressDialog(R.string.submiting_tip);
         // true marks a follow; ConfirmClickListener sends false for an unfollow.
-        RequestSender.sendSwitchRequest(this.fragment.mHandler, userId, true);
+        RequestSender.sendToggleRequest(this.fragment.mHandler, userId, true);
      }else{
      LoginDialog dialog = new LoginDialog(R.style.loginDialog, fragment.getBaseActivity());
      dialog.show();

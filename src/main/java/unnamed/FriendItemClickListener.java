@@ -25,6 +25,6 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 				"userId",
 				((UserInfo) ((FriendListAdapter) listFragment.adapter).getItems()
 						.get(j)).getUserId());
-		listFragment.getBaseActivity().showFragment(new UserCenterFragment(), bundle);
+		listFragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
 	}
 }

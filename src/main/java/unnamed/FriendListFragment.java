@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -58,9 +60,9 @@ public class FriendListFragment extends BaseFragment {
 		userId = user;
 		showFollowed = isFans;
 		if (showFollowed) {
-			RequestHelper.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
+			RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
 		} else {
-			RequestHelper.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
+			RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
 		}
 	}
 
@@ -70,7 +72,7 @@ public class FriendListFragment extends BaseFragment {
 		if (checkResult(msg)) {
 			if (msg.arg1 == 302) {
 				// Runs for every 302 reply that passes checkResult, even when the code is not 1.
-				listView.k();
+				listView.onRefreshComplete();
 				FriendListResponse response = (FriendListResponse) msg.obj;
 				if (response != null && response.getResult().getCode() == 1) {
 					page = response.getPage();
@@ -90,9 +92,9 @@ public class FriendListFragment extends BaseFragment {
 				showProgressDialog(R.string.submiting_tip);
 				page = 0;
 				if (showFollowed) {
-					RequestHelper.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
+					RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
 				} else {
-					RequestHelper.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
+					RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
 				}
 			}
 		}

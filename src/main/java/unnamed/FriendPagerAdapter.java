@@ -1,20 +1,24 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.support.v4.app.Fragment;
 
 import com.seldaro.hdqb.R;
 
-class FriendPagerAdapter extends th {
+class FriendPagerAdapter extends FragmentPagerAdapter {
 	final MyFriendFragment friendFragment;
 
 	public FriendPagerAdapter(MyFriendFragment myfriendfragment,
-			ta fragmentmanager) {
+			FragmentManager fragmentmanager) {
 		super(fragmentmanager);
 		this.friendFragment = myfriendfragment;
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		// Tab 0 shows fans (isFans true) and tab 1 shows followed users. Any other index returns
 		// null. Each list sends its request as soon as it is created.
 		FriendListFragment fragment = null;
@@ -35,13 +39,13 @@ class FriendPagerAdapter extends th {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Returns 2, which matches the two indexes handled in a and c.
 		return 2;
 	}
 
 	@Override
-	public CharSequence c(int i) {
+	public CharSequence getPageTitle(int i) {
 		// Any index other than 0 or 1 gets an empty title.
 		String s = "";
 		switch (i) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class FriendRefreshListener implements OnRefreshListener {
@@ -16,9 +20,9 @@ class FriendRefreshListener implements OnRefreshListener {
 		if (view.getCurrentMode() == Mode.PULL_FROM_START) {
 			listFragment.page = 0;
 			if (listFragment.showFollowed) {
-				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		} else if (view.getCurrentMode() == Mode.PULL_FROM_END) {
 			FriendListFragment target = listFragment;
@@ -26,9 +30,9 @@ class FriendRefreshListener implements OnRefreshListener {
 			// reply's page then overwrites this counter.
 			target.page = 1 + listFragment.page;
 			if (listFragment.showFollowed) {
-				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestHelper.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		}
 	}

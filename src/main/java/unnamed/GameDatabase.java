@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import com.seldaro.hdqb.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,7 +68,7 @@ public final class GameDatabase {
      */
     public static String getDatabaseDir() {
         String path = "";
-        if (!ListUtils.isSdCardAvailable()) {
+        if (!SystemUtil.isSdCardAvailable()) {
             return path;
         }
 
@@ -144,7 +146,7 @@ public final class GameDatabase {
     }
 
     /**
-     * The resource id comes by reflection from the RawResourceIds field named after the file
+     * The resource id comes by reflection from the R.raw field named after the file
      * without its extension. If that field is absent, the exception is printed and no file is
      * written. The copy uses 1 KB chunks until read returns 0 or -1.
      */
@@ -152,8 +154,8 @@ public final class GameDatabase {
         try {
             InputStream is = null;
 
-            int id = RawResourceIds.class
-                    .getField(name.replaceAll(".db", "")).getInt(new RawResourceIds());
+            int id = R.raw.class
+                    .getField(name.replaceAll(".db", "")).getInt(new R.raw());
             if (id > 0) {
                 is = context.getResources().openRawResource(id);
                 OutputStream os = null;
@@ -187,11 +189,11 @@ public final class GameDatabase {
             String sqlStr = "select t2.* from t_gamedb_group_detail t1 left join " +
                     "t_gamedb_item t2 on t1.itemId = t2.id  where t1.groupId =" + id + "  order by t1.sortId desc ";
             cur = db.rawQuery(sqlStr, null);
-            ListUtils.log("search getGroupAllItem time:" + (System.currentTimeMillis() - t));
+            SystemUtil.log("search getGroupAllItem time:" + (System.currentTimeMillis() - t));
             while (cur.moveToNext()) {
                 items.add(readGameItem(cur));
             }
-            ListUtils.log("init getGroupAllItem time:" + (System.currentTimeMillis() - t));
+            SystemUtil.log("init getGroupAllItem time:" + (System.currentTimeMillis() - t));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

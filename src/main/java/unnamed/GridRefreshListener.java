@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class GridRefreshListener implements OnRefreshListener

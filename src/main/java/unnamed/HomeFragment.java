@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// Banners come from the saved login info; the rank request is sent even if that banner
 		// list is null.
 		setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
-		RequestHelper.sendRankRequest(mHandler);
+		RequestSender.sendRankRequest(mHandler);
 	}
 
 	/**
@@ -81,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// This fragment's handler is the parent handler, so the detail page can report back
 		// through onFragmentResult.
 		fragment.setParentHandler(mHandler);
-		getBaseActivity().showFragment(fragment, bundle);
+		getBaseActivity().pushFragment(fragment, bundle);
 	}
 
 	/**
@@ -110,7 +112,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private void initViews(View rootView) {
 		mPageName = "HomeFragment";
 		// 重置是否有新消息
-		AccountManager.getInstance().getUserProfile().setHasNewMessage(false);
+		AccountManager.getInstance().getLoginInfo().setHasNewMessage(false);
 		qaItems = new ArrayList();
 		articleItems = new ArrayList();
 
@@ -131,7 +133,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		listView.addHeaderView(listHeader);
 		initAdapter();
 		// 初始化列表
-		setBannerList(AccountManager.getInstance().getBannerStore().getBanners());
+		setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
 		// Cached data is shown before any network reply. setFeedList needs the header views and
 		// setListData needs the adapter, so both must stay after the two calls above.
 		setFeedList(ArticleCache.load());
@@ -199,7 +201,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				Bitmap src = BitmapFactory.decodeResource(getResources(),
 						R.drawable.dash_item);
 				ImageView dashView = new ImageView(getActivity());
-				dashView.setImageBitmap(BbsHelper.createRepeatBitmap(ListUtils.getScreenWidth(), src));
+				dashView.setImageBitmap(BbsHelper.createRepeatBitmap(SystemUtil.getScreenWidth(), src));
 				recommendLayout.addView(dashView, lp);
 			}
 
@@ -220,7 +222,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				&& AccountManager.getInstance().getLoginInfo().getNoticeList().size() > 0) {
 			RecommendFollowingFragment recommendFragment = new RecommendFollowingFragment();
 			recommendFragment.setParentHandler(mHandler);
-			getBaseActivity().showFragment(recommendFragment, null);
+			getBaseActivity().pushFragment(recommendFragment, null);
 		}
 	}
 
@@ -235,7 +237,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		bundle.putInt("VideoId", postId);
 		VideoCommentFragment fragment2 = new VideoCommentFragment();
 		fragment2.setParentHandler(mHandler);
-		getBaseActivity().showFragment(fragment2, bundle);
+		getBaseActivity().pushFragment(fragment2, bundle);
 	}
 
 	/**
@@ -349,9 +351,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// Only login state 2 opens the user center; any other state shows the login dialog.
 		if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 			Bundle bundle = new Bundle();
-			bundle.putInt("userId", AccountManager.getInstance().getUserProfile().getUserId());
+			bundle.putInt("userId", AccountManager.getInstance().getUserAccount().getUserId());
 			UserCenterFragment userCenterFragment = new UserCenterFragment();
-			getBaseActivity().showFragment(userCenterFragment, bundle);
+			getBaseActivity().pushFragment(userCenterFragment, bundle);
 		} else {
 			LoginDialog dialog = new LoginDialog(R.style.loginDialog,
 					getBaseActivity());
@@ -390,8 +392,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		qaPager = (QAPagerWithIndicator) header.findViewById(R.id.home_qa);
 		banner.setActivity(getBaseActivity());
 		banner.getBanner().setImageOptions(ImageOptions.BANNER);
-		getBaseActivity().getSlidingMenu().a(banner);
-		getBaseActivity().getSlidingMenu().a(qaPager);
+		getBaseActivity().getSlidingMenu().addIgnoredView(banner);
+		getBaseActivity().getSlidingMenu().addIgnoredView(qaPager);
 
 		qaPager.getQAPager().setClickListener(new QuestionClickListener(this));
 		qaPager.getQAPager().setOnIconClickListener(new QuestionIconClickListener(this));
@@ -425,7 +427,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		removeProgressDialog();
 		// Runs for every 301 reply, before checkResult, so it happens even when the result fails.
 		if (msg.arg1 == 301) {
-			refreshList.k();
+			refreshList.onRefreshComplete();
 		}
 		if (checkResult(msg)) {
 			if (msg.arg1 == 300) {
@@ -435,7 +437,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 				}
 				// The flag request is sent whatever the result code of the feed list.
-				RequestHelper.sendFlagRequest(mHandler, lastFeedId, true);
+				RequestSender.sendFlagRequest(mHandler, lastFeedId, true);
 				if (lastFeedId == 0) {
 					adapter.getItems().clear();
 					lastFeedId = 0;
@@ -454,7 +456,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					if (code == 1
 							|| code == 2) {
 						AccountManager.getInstance().getLoginInfo().saveLogin(response);
-						AccountManager.getInstance().getBannerStore().setBanners(response.getBannerList());
+						AccountManager.getInstance().getLoginInfo().setBannerList(response.getBannerList());
 						refreshData();
 					} else if (code == 4) {
 						Toast.makeText(getContext(), R.string.psw_error,
@@ -474,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				FollowResponse response = (FollowResponse) msg.obj;
 				if (response != null && response.getResult().getCode() == 1) {
 					// A follow that succeeds asks for the rank data again.
-					RequestHelper.sendRankRequest(mHandler);
+					RequestSender.sendRankRequest(mHandler);
 				}
 			}
 		}
@@ -498,7 +500,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				StatisticsAgent.onEvent(getContext(), "106", "Notice");
 				if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 					adapter.setRecommendUser(topItem, true);
-					RequestHelper.sendToggleRequest(mHandler, topItem.getUserId(), true);
+					RequestSender.sendToggleRequest(mHandler, topItem.getUserId(), true);
 				} else {
 					LoginDialog dialog = new LoginDialog(R.style.loginDialog,
 							getBaseActivity());
@@ -507,12 +509,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.homeBtn:
-			slidingMenu.b();
+			slidingMenu.showContent();
 			break;
 		case R.id.btnCollection:
 			CollectionsFragment collFragment = new CollectionsFragment();
-			getBaseActivity().showFragment(collFragment, null);
-			slidingMenu.b();
+			getBaseActivity().pushFragment(collFragment, null);
+			slidingMenu.showContent();
 			break;
 		// The junior and senior entries differ only in groupId and title.
 		case R.id.juniorBtn:
@@ -520,16 +522,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			bundle.putInt("groupId", 577);
 			bundle.putString("title", getString(R.string.siderbar_junior));
 			GroupListFragment groupFragment = new GroupListFragment();
-			getBaseActivity().showFragment(groupFragment, bundle);
-			slidingMenu.b();
+			getBaseActivity().pushFragment(groupFragment, bundle);
+			slidingMenu.showContent();
 			break;
 		case R.id.seniorBtn:
 			bundle = new Bundle();
 			bundle.putInt("groupId", 578);
 			bundle.putString("title", getString(R.string.siderbar_senior));
 			GroupListFragment groupFragment2 = new GroupListFragment();
-			getBaseActivity().showFragment(groupFragment2, bundle);
-			slidingMenu.b();
+			getBaseActivity().pushFragment(groupFragment2, bundle);
+			slidingMenu.showContent();
 			break;
 		case R.id.recommendBtn:
 			ShareDialog shareDialog = new ShareDialog(
@@ -541,34 +543,34 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			break;
 		case R.id.suggestionBtn:
 			FeedbackFragment fragment = new FeedbackFragment();
-			getBaseActivity().showFragment(fragment, null);
-			slidingMenu.b();
+			getBaseActivity().pushFragment(fragment, null);
+			slidingMenu.showContent();
 			break;
 		case R.id.aboutBtn:
 			AboutFragment aboutFragment = new AboutFragment();
-			getBaseActivity().showFragment(aboutFragment, null);
-			slidingMenu.b();
+			getBaseActivity().pushFragment(aboutFragment, null);
+			slidingMenu.showContent();
 			break;
 		case R.id.strategy:
 			StatisticsAgent.onEvent(getContext(), "106", "JPGL");
 			bundle = new Bundle();
 			bundle.putBoolean("isBossMode", false);
-			getBaseActivity().showFragment(new ArticleListFragment(), bundle);
+			getBaseActivity().pushFragment(new StrategyFragment(), bundle);
 			break;
 		case R.id.boss:
 			StatisticsAgent.onEvent(getContext(), "106", "Boss");
 			bundle = new Bundle();
 			bundle.putBoolean("isBossMode", true);
-			getBaseActivity().showFragment(new ArticleListFragment(),
+			getBaseActivity().pushFragment(new StrategyFragment(),
 					bundle);
 			break;
 		case R.id.videoBtn:
 			StatisticsAgent.onEvent(getContext(), "106", "Video");
-			getBaseActivity().showFragment(new VideoFragment(), null);
+			getBaseActivity().pushFragment(new VideoFragment(), null);
 			break;
 		case R.id.more:
 			StatisticsAgent.onEvent(getContext(), "106", "JRZQ");
-			getBaseActivity().showFragment(new SpecialAreaFragment(), null);
+			getBaseActivity().pushFragment(new SpecialAreaFragment(), null);
 			break;
 		default:
 			break;

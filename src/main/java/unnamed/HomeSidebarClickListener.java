@@ -16,6 +16,6 @@ class HomeSidebarClickListener implements View.OnClickListener {
     {
         // The event is logged before the sliding menu is called.
         StatisticsAgent.onEvent(this.homeFragment.getContext(), "106", "sidebar");
-        this.homeFragment.getBaseActivity().getSlidingMenu().c();
+        this.homeFragment.getBaseActivity().getSlidingMenu().toggle();
     }
 }

@@ -21,7 +21,7 @@ class ImagePickerListener implements DialogInterface.OnClickListener{
 		case 0: //拍摄
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// Stored before launch so onActivityResult can find the photo the camera writes.
-			fragment.cameraPath = FileNameUtil.generateName(".jpg");
+			fragment.cameraPath = FileNameUtil.newFilePath(".jpg");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fragment.cameraPath)));
 			fragment.startActivityForResult(intent, 2);
 			break;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
 import com.seldaro.hdqb.ui.widget.BannerWithIndicator;
 
 /** 轮播图封装包含指示器时的页变化
  *监听器
  */
-public class IndicatorPageChangeListener implements PageChangeListener
+public class IndicatorPageChangeListener implements OnPageChangeListener
 {
     final BannerWithIndicator indicator;
 
@@ -27,7 +29,7 @@ public class IndicatorPageChangeListener implements PageChangeListener
     public void onPageSelected(int position)
     {
         BannerWithIndicator.getIndicator(indicator).setCurrItem(position);
-        String title = BannerWithIndicator.getBanner2(indicator).getAdapter().getPageTitle(position).toString();
+        String title = indicator.getBanner().getAdapter().getPageTitle(position).toString();
         BannerWithIndicator.applyTitle(indicator,title);
     }
 

@@ -27,7 +27,7 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener{
 			if(owner.selectedIds.size() > 2 && owner.selectedIds.contains("" + info.getUserId()) == false){
 				Toast.makeText(owner.getContext(), R.string.bbs_invite_zhuanjia_limite, Toast.LENGTH_SHORT)
 					.show();
-			}else if(AccountManager.getInstance().getAccount().getUserId() == info.getUserId()){
+			}else if(AccountManager.getInstance().getUserAccount().getUserId() == info.getUserId()){
 				Toast.makeText(owner.getContext(), R.string.bbs_invite_zhuanjia_cannot_self, Toast.LENGTH_SHORT)
 					.show();
 			}else{

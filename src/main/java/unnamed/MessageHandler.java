@@ -48,26 +48,26 @@ public class MessageHandler extends Handler {
                 // then sent with this handler, and they use the numbers 19 and 37 that have
                 // branches below.
                 if (code == 2 || code == 1) {
-                    AccountManager.getInstance().getLoginManager().onLoginSuccess(sp);
+                    AccountManager.getInstance().getLoginInfo().saveLogin(sp);
                     RequestSender.sendHeartbeat(this);
                     RequestSender.sendSyncRequest(this);
 
 
                     // A pending upload is sent again once login succeeds. postType must be a valid
                     // PostTypes value.
-                    PendingUpload upload = AccountManager.getInstance().getUploadManager().getPendingUpload();
+                    PendingUpload upload = AccountManager.getInstance().getUploadQueue().poll();
                     if (upload != null) {
                         RequestSender.sendPayloadRequest(
                                 this,
-                                upload.id,
-                                upload.typeId,
+                                upload.threadId,
+                                upload.postId,
                                 PostTypes.valueOf(upload.postType),
-                                upload.sortType,
-                                upload.content,
-                                upload.groupId,
-                                upload.fileSize);
+                                upload.index,
+                                upload.data,
+                                upload.width,
+                                upload.height);
                     }
-                    int loginType = AccountManager.getInstance().getLoginManager().getLoginType();
+                    int loginType = AccountManager.getInstance().getLoginInfo().getLoginState();
 
                     // Assumes the current activity is a BaseActivity; any other activity throws
                     // ClassCastException here.
@@ -112,7 +112,7 @@ public class MessageHandler extends Handler {
             // This is the only branch that checks obj's type. In the other branches a wrong type
             // throws ClassCastException.
             if (!(msg.obj instanceof GameConfigResponse)) {
-                ListUtils.log("obj is not GetGameConfigSC.");
+                SystemUtil.log("obj is not GetGameConfigSC.");
                 return;
             }
             GameConfigResponse gacsc = (GameConfigResponse) msg.obj;

@@ -19,12 +19,12 @@ public class OauthFragment extends BaseFragment {
      * These config values are read once when the fragment is built, so later config changes are
      * not seen here.
      */
-    private final String qqAppId = AccountManager.getInstance().getConfig().getQqAppId();
-    private final String qqAppSecret = AccountManager.getInstance().getConfig().getQqAppSecret();
-    private final String qqRedirectUri = AccountManager.getInstance().getConfig().getQqRedirectUri();
-    private final String sinaAppKey = AccountManager.getInstance().getConfig().getSinaAppKey();
-    private final String sinaAppSecret = AccountManager.getInstance().getConfig().getSinaAppSecret();
-    private final String sinaRedirectUri = AccountManager.getInstance().getConfig().getSinaRedirectUri();
+    private final String qqAppId = AccountManager.getInstance().getUserAccount().getQqAppId();
+    private final String qqAppSecret = AccountManager.getInstance().getUserAccount().getQqAppSecret();
+    private final String qqRedirectUri = AccountManager.getInstance().getUserAccount().getQqRedirectUri();
+    private final String sinaAppKey = AccountManager.getInstance().getUserAccount().getSinaAppKey();
+    private final String sinaAppSecret = AccountManager.getInstance().getUserAccount().getSinaAppSecret();
+    private final String sinaRedirectUri = AccountManager.getInstance().getUserAccount().getSinaRedirectUri();
     int oauthType = 0;
     private String shareContent;
     private String shareTitle;
@@ -41,7 +41,7 @@ public class OauthFragment extends BaseFragment {
         this.mPageName = "OauthFragment";
         Bundle arguments = getArguments();
         this.oauthType = arguments.getInt("oauthType");
-        this.thirdType = ThirdPartyType.fromValue(arguments.getInt("thirdType"));
+        this.thirdType = ThirdPartyType.valueOf(arguments.getInt("thirdType"));
         this.shareTitle = arguments.getString("shareTitle");
         this.shareContent = arguments.getString("shareContent");
         this.shareUrl = arguments.getString("shareUrl");
@@ -86,7 +86,7 @@ public class OauthFragment extends BaseFragment {
             }
         }
         if (TextUtils.isEmpty(code)) {
-            ListUtils.log("get sina/tx code error");
+            SystemUtil.log("get sina/tx code error");
         }
         return code;
     }

@@ -29,11 +29,11 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 		// The reply list always opens at page 0.
 		bundle.putInt("pageNum", 0);		
 				
-		fragment.getBaseActivity().showFragment(new ReplyListFragment(), bundle);
+		fragment.getBaseActivity().pushFragment(new ReplyListFragment(), bundle);
 		
 		// Only when the menu exists and is currently shown.
-		if(fragment.slidingMenu!=null && fragment.slidingMenu.isShown()){
-			fragment.slidingMenu.b();
+		if(fragment.slidingMenu!=null && fragment.slidingMenu.isMenuShowing()){
+			fragment.slidingMenu.showContent();
 		}
 		
 	}

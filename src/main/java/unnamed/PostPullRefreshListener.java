@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PostPullRefreshListener implements
@@ -15,26 +19,26 @@ class PostPullRefreshListener implements
 	public void onRefresh(PullToRefreshBase refreshView) {
 
 		// Pulling from the top reloads page 0; pulling from the bottom requests pageIndex + 1.
-		if (refreshView.getCurrentMode() == PullMode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 
 			switch (fragment.tabType) {
 			case 0:
-				RequestSender.sendListRequest(fragment.mHandler, AccountManager
-						.getInstance().getAccount().getUserId(), 1006, 0);				
+				RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+						.getInstance().getUserAccount().getUserId(), 1006, 0);				
 				break;
 			case 1:
 				// The argument order here is (type, page), unlike sendPagedTypeRequest, which
 				// takes (page, type).
-				RequestSender.sendTypedPageRequest(fragment.mHandler, AccountManager
-						.getInstance().getAccount().getUserId(), PostTypes.E_PostType_Ask, 0);				
+				RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+						.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Ask, 0);				
 				break;
 			case 2:
-				RequestSender.sendTypedPageRequest(fragment.mHandler, AccountManager
-						.getInstance().getAccount().getUserId(), PostTypes.E_PostType_Answer, 0);				
+				RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+						.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Answer, 0);				
 				break;
 			}
 
-		} else if (refreshView.getCurrentMode() == PullMode.PULL_FROM_END) {
+		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 
 			// pageIndex == lastId - 1 means the last page is loaded, so only the indicator is
 			// stopped.
@@ -46,18 +50,18 @@ class PostPullRefreshListener implements
 
 				switch (fragment.tabType) {
 				case 0:
-					RequestSender.sendListRequest(fragment.mHandler, AccountManager
-							.getInstance().getAccount().getUserId(), 1006,
+					RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+							.getInstance().getUserAccount().getUserId(), 1006,
 							fragment.pageIndex + 1);					
 					break;
 				case 1:
-					RequestSender.sendTypedPageRequest(fragment.mHandler, AccountManager
-							.getInstance().getAccount().getUserId(), PostTypes.E_PostType_Ask,
+					RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+							.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Ask,
 							fragment.pageIndex + 1);					
 					break;
 				case 2:
-					RequestSender.sendTypedPageRequest(fragment.mHandler, AccountManager
-							.getInstance().getAccount().getUserId(), PostTypes.E_PostType_Answer,
+					RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+							.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Answer,
 							fragment.pageIndex + 1);					
 					break;
 				}

@@ -28,23 +28,23 @@ class PostTypeReceiver extends BroadcastReceiver {
 		case 0:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs));
-			RequestSender.sendListRequest(fragment.mHandler, AccountManager
-					.getInstance().getAccount().getUserId(), 1006, fragment.pageIndex);
+			RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+					.getInstance().getUserAccount().getUserId(), 1006, fragment.pageIndex);
 			fragment.setupSlidingMenu();
 			break;
 		case 1:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs_faqi));
-			RequestSender.sendPagedTypeRequest(fragment.mHandler, AccountManager
-					.getInstance().getAccount().getUserId(), fragment.pageIndex, PostTypes.E_PostType_Ask);
+			RequestSender.sendItemRequest(fragment.mHandler, AccountManager
+					.getInstance().getUserAccount().getUserId(), fragment.pageIndex, PostTypes.E_PostType_Ask);
 			// INVISIBLE keeps the button's layout space; only tab 0 sets up the sliding menu.
 			fragment.slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;
 		case 2:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs_canyu));
-			RequestSender.sendPagedTypeRequest(fragment.mHandler, AccountManager
-					.getInstance().getAccount().getUserId(), fragment.pageIndex,
+			RequestSender.sendItemRequest(fragment.mHandler, AccountManager
+					.getInstance().getUserAccount().getUserId(), fragment.pageIndex,
 					PostTypes.E_PostType_Answer);
 			fragment.slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;

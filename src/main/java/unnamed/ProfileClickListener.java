@@ -22,7 +22,7 @@ class ProfileClickListener implements View.OnClickListener{
 		UserCenterFragment ucf = new UserCenterFragment();
 		Bundle args = new Bundle();
 		args.putInt("userId", item.getUserId());
-		adapter.owner.getBaseActivity().showFragment(ucf, args);
+		adapter.owner.getBaseActivity().pushFragment(ucf, args);
 	}
 
 }

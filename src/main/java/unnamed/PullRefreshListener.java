@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.seldaro.hdqb.R;
 
@@ -29,7 +33,7 @@ class PullRefreshListener implements OnRefreshListener {
 		if (pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_START) {
 			if (AccountManager.getInstance().getLoginInfo().getLoginState() == 0)
 				DataLoader.autoLogin(this.homeFragment.mHandler);
-			RequestHelper.sendRankRequest(this.homeFragment.mHandler);
+			RequestSender.sendRankRequest(this.homeFragment.mHandler);
 			this.homeFragment.lastFeedId = 0;
 			List list = this.homeFragment.adapter.getItems();
 			if (list.size() > 0)
@@ -40,7 +44,7 @@ class PullRefreshListener implements OnRefreshListener {
 			if (list1.size() > 0)
 				j = ((FeedEntry) list1.get(-1
 						+ list1.size())).getFeedId();
-			RequestHelper.sendFlagRequest(this.homeFragment.mHandler, j, false);
+			RequestSender.sendFlagRequest(this.homeFragment.mHandler, j, false);
 		}
 	}
 }

@@ -20,9 +20,9 @@ class QuestionClickListener implements QuestionListener {
         {
             Bundle bundle = new Bundle();
             bundle.putInt("fatherPostId", feeditem.getPostId());
-            bundle.putInt("userId", AccountManager.getInstance().getUserProfile().getUserId());
+            bundle.putInt("userId", AccountManager.getInstance().getUserAccount().getUserId());
             bundle.putInt("pageNum", 0);
-            this.homeFragment.getBaseActivity().showFragment(new ReplyListFragment(), bundle);
+            this.homeFragment.getBaseActivity().pushFragment(new ReplyListFragment(), bundle);
         }
     }
 }

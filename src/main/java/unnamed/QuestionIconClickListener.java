@@ -13,7 +13,7 @@ class QuestionIconClickListener implements QuestionIconListener {
 		// The icon index i is unused; the forum list opens whenever qaItems exists.
 		if (this.homeFragment.qaItems != null) {
 			BbsListFragment fragment = new BbsListFragment();
-			this.homeFragment.getBaseActivity().showFragment(fragment, null);
+			this.homeFragment.getBaseActivity().pushFragment(fragment, null);
 		}
 	}
 }

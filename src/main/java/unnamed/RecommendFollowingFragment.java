@@ -36,16 +36,16 @@ public class RecommendFollowingFragment extends BaseFragment {
      * 4 or 2 are sent, and the screen goes home without waiting for the reply.
      */
     final void submitSelection() {
-        if (AccountManager.getInstance().getUserData().getLoginType() == 2) {
+        if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
             ArrayList<Integer> selectedUserIds = new ArrayList();
             for (int i = 0; i < this.selectedItems.size(); i++) {
                 UserInfo userInfo = (UserInfo) this.selectedItems.valueAt(i);
-                if (userInfo.getProfile().getType() == 4 || userInfo.getProfile().getType() == 2) {
-                    selectedUserIds.add(Integer.valueOf(userInfo.getId()));
+                if (userInfo.getUserType().getValue() == 4 || userInfo.getUserType().getValue() == 2) {
+                    selectedUserIds.add(Integer.valueOf(userInfo.getUserId()));
                 }
             }
             RequestSender.sendListRequest(AppServices.getInstance().getHandler(), selectedUserIds);
-            getBaseActivity().goHome();
+            getBaseActivity().loadHomeFragment();
         } else {
             LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());
             dialog.show();
@@ -54,11 +54,11 @@ public class RecommendFollowingFragment extends BaseFragment {
 
     private void initViews(View root) {
         this.mPageName = "RecommendFollowingFragment";
-        this.items = AccountManager.getInstance().getUserData().getFollowList();
+        this.items = AccountManager.getInstance().getLoginInfo().getFollowList();
         this.selectedItems = new SparseArray();
         // Preselects every position.
         for (int i = 0; i < this.items.size(); i++) {
-            this.selectedItems.put(i, ((FeedItem) this.items.get(i)).getId());
+            this.selectedItems.put(i, this.items.get(i));
         }
         this.gridContainer = (LinearLayout) root.findViewById(R.id.llRecoGrid);
         this.adapter = new RecommendAdapter(getActivity());
@@ -76,7 +76,7 @@ public class RecommendFollowingFragment extends BaseFragment {
      */
     private void populateGrid(List items) {
         int padding = getActivity().getResources().getDimensionPixelOffset(R.dimen.normal_padding);
-        int itemWidth = ListUtils.getScreenWidth() - padding * 4;
+        int itemWidth = SystemUtil.getScreenWidth() - padding * 4;
         int cellWidth = itemWidth / 3;
         // One params object is shared by every cell.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -103,7 +103,7 @@ public class RecommendFollowingFragment extends BaseFragment {
         }
     }
 
-    public void setHandler2(Handler handler) {
+    public void setParentHandler(Handler handler) {
         this.handler = handler;
     }
 
@@ -119,7 +119,7 @@ public class RecommendFollowingFragment extends BaseFragment {
     }
 
     /**
-     * Sends message 1002 to the handler from setHandler2 on pause. SkipClickListener clears the
+     * Sends message 1002 to the handler from setParentHandler on pause. SkipClickListener clears the
      * handler first, so skipping sends nothing.
      */
     @Override

@@ -18,6 +18,6 @@ class RecommendUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("userId", adapter.recommendUser.getUserId());
-        adapter.host.getBaseActivity().openFragment(new UserCenterFragment(), bundle);
+        adapter.host.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 import java.io.ByteArrayOutputStream;
@@ -122,7 +123,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 				showProgressDialog(R.string.submiting_tip);
 
-				BbsHelper.hideKeyboard(inputEdit);
+				BbsHelper.hideSoftInput(inputEdit);
 
 				PostBuilder builder = Post.newBuilder();
 				builder.setPostId(0);
@@ -136,16 +137,16 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 				builder.setState(0);
 				UserInfoBuilder aBuilder = UserInfo.newBuilder();
 
-				aBuilder.setUserId(AccountManager.getInstance().getAccount().getUserId());
-				aBuilder.setNickName(AccountManager.getInstance().getLoginInfo().getLoginResult().getUserInfo().getNickName());
-				aBuilder.setAvatarUrl(AccountManager.getInstance().getLoginInfo().getLoginResult().getUserInfo().getAvatarUrl());
+				aBuilder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
+				aBuilder.setNickname(AccountManager.getInstance().getUserAccount().getNickname());
+				aBuilder.setAvatarUrl(AccountManager.getInstance().getUserAccount().getAvatarUrl());
 
 				builder.setAuthor(aBuilder.build());
 
 				// The tag is set from a camera or gallery result, so non-null marks an attached
 				// image.
 				int hasPic = picView.getTag() != null ? 1 : 0;
-				RequestSender.sendPostRequest(mHandler,
+				RequestSender.sendGroupRequest(mHandler,
 						PostTypes.E_PostType_Answer, builder.build(), hasPic, null);
 
 			}
@@ -166,7 +167,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 		listView = (PullToRefreshListView) view.findViewById(R.id.plRefresh);
 
 		replyAdapter = new ReplyAdapter(getContext());
-		replyAdapter.setData(replies);
+		replyAdapter.setItems(replies);
 
 		listView.setAdapter(replyAdapter);
 
@@ -231,8 +232,8 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 					int ret = response.getResult().getCode();
 					// NoData and Succ are handled alike; an empty reply list shows the father post
 					// alone.
-					if (ret == ResultCode.NoData.getNumber()
-							|| ret == ResultCode.Succ.getNumber()) {
+					if (ret == ResultCode.NoData.getCode()
+							|| ret == ResultCode.Succ.getCode()) {
 						if (response.hasPageNum()) {
 							pageNum = response.getPageNum();
 
@@ -320,7 +321,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 					int ret = response.getResult().getCode();
 
-					if (ret == ResultCode.Succ.getNumber()) {
+					if (ret == ResultCode.Succ.getCode()) {
 
 						// Without a picture the returned posts are appended at once; with one, the
 						// image is queued first.
@@ -337,7 +338,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 							int threadId = response.getThreadId();
 							int postId = response.getPostId();
-							int postType = response.getPostType().getNumber();
+							int postType = response.getPostType().getValue();
 
 							String uri = (String) picView.getTag();
 
@@ -475,7 +476,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 					// The camera file is scaled here, which is why submission skips recompressing
 					// it.
-					BbsHelper.scaleImage(getContext(),
+					BbsHelper.compressImage(getContext(),
 							picPath, null, 80);
 					ImageLoader.getInstance().displayImage("file://" + picPath, picView,
 							ImageOptions.defaultOptions);
@@ -521,7 +522,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 		case R.id.llLogo:
 
-			BbsHelper.hideKeyboard(inputEdit);
+			BbsHelper.hideSoftInput(inputEdit);
 			getBaseActivity().goBack();
 
 			break;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ReplyPullRefreshListener implements OnRefreshListener {
@@ -13,7 +17,7 @@ class ReplyPullRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 
-		if (refreshView.getCurrentMode() == PullMode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 
 			// In to-top mode the top reloads page 0, and the bottom loads pageNum + 1 until
 			// totalPages - 1.
@@ -36,7 +40,7 @@ class ReplyPullRefreshListener implements OnRefreshListener {
 				}
 			}
 
-		} else if (refreshView.getCurrentMode() == PullMode.PULL_FROM_END) {
+		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 
 			if (fragment.replyToTop) {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-class ReplyUserClickListener implements UserIdListener {
+class ReplyUserClickListener implements UserIdCallback {
 	
 	final ReplyListFragment fragment;
 	
@@ -17,7 +17,7 @@ class ReplyUserClickListener implements UserIdListener {
 	public void onUserClick(int userId) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("userId", userId);
-		fragment.getBaseActivity().showFragment(new UserCenterFragment(), bundle);
+		fragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
 		
 	}
 }

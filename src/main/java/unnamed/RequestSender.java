@@ -507,7 +507,7 @@ public class RequestSender {
                                           ThirdPartyType type, String openId,
                                           String name, int account) {
         Context context = AccountManager.getInstance().getContext();
-        String deviceId = ListUtils.getDeviceId(context);
+        String deviceId = SystemUtil.getDeviceId(context);
         // A blank device id falls back to the Wi-Fi MAC address. If that lookup throws, the blank
         // id is sent.
         if (TextUtils.isEmpty(deviceId.trim())) {

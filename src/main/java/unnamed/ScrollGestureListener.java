@@ -26,17 +26,17 @@ public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListen
 							float distanceX, float distanceY)
 	{
 		//允许滚动时按滑动方向更新是否继续滚动
-		if (CustomScrollView.isScrollEnabled(view))
+		if (view.isScrollEnabled())
 		{
 			if (Math.abs(distanceY) >= Math.abs(distanceX))
 			{
-				CustomScrollView.setScrollEnabled(view, true);
+				view.setScrollEnabled(true);
 			}
 			else
 			{
-				CustomScrollView.setScrollEnabled(view, false);
+				view.setScrollEnabled(false);
 			}
 		}
-		return CustomScrollView.isScrollEnabled(view);
+		return view.isScrollEnabled();
 	}
 }

@@ -23,7 +23,7 @@ class SelectClickListener implements View.OnClickListener {
             this.fragment.selectedItems.delete(this.position);
             v.findViewById(R.id.ivSelected).setVisibility(8);
         } else {
-            this.fragment.selectedItems.put(this.position, ((FeedItem) this.fragment.items.get(this.position)).getId());
+            this.fragment.selectedItems.put(this.position, this.fragment.items.get(this.position));
             v.findViewById(R.id.ivSelected).setVisibility(0);
         }
     }

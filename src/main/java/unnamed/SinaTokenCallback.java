@@ -15,7 +15,7 @@ class SinaTokenCallback implements HttpCallback {
 
     @Override
     public void onFailure(final HttpError e) {
-        ListUtils.log("根据code获取AccessToken失败，出错信息：" + e.getMessage());
+        SystemUtil.log("根据code获取AccessToken失败，出错信息：" + e.getMessage());
         this.fragment.updateUiState();
     }
 
@@ -31,18 +31,17 @@ class SinaTokenCallback implements HttpCallback {
             // Same conversion as the QQ path: an absolute expiry in epoch seconds.
             expiresIn = (int) ((System.currentTimeMillis() / 1000) + ((long) expiresIn));
             if (this.fragment.oauthType == 101) {
-                AccountManager.getInstance().getConfig().setSinaAccessToken(accessToken);
-                AccountManager.getInstance().getConfig().setSinaExpiresAt(expiresIn);
-                AccountManager.getInstance().getConfig().setSinaUid(uid);
-                RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, accessToken, expiresIn, uid);
+                AccountManager.getInstance().getUserAccount().setSinaAccessToken(accessToken);
+                AccountManager.getInstance().getUserAccount().setSinaExpiresAt(expiresIn);
+                AccountManager.getInstance().getUserAccount().setSinaUid(uid);
+                RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, expiresIn, accessToken);
                 this.fragment.shareResult();
             } else {
                 if (this.fragment.oauthType == 100) {
-                    AccountManager.getInstance().getConfig().setAccessToken(accessToken);
-                    AccountManager.getInstance().getConfig().setExpiresAt(expiresIn);
-                    AccountManager.getInstance().getConfig().setOpenId(uid);
-                    // Argument order differs from sendProfileRequest above: uid comes first here.
-                    RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, accessToken, expiresIn);
+                    AccountManager.getInstance().getUserAccount().setAccessToken(accessToken);
+                    AccountManager.getInstance().getUserAccount().setExpiresAt(expiresIn);
+                    AccountManager.getInstance().getUserAccount().setOpenId(uid);
+                    RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, accessToken, expiresIn);
                 }
             }
             this.fragment.updateUiState();

@@ -35,7 +35,7 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
 
         bannerView = (BannerWithIndicator) root.findViewById(R.id.bannerIndicator);
         bannerView.setActivity(getBaseActivity());
-        bannerView.getBanner().setImageOptions(ImageOptions.DEFAULT);
+        bannerView.getBanner().setImageOptions(ImageOptions.defaultOptions);
 
         root.findViewById(R.id.iv1).setOnClickListener(this);
         root.findViewById(R.id.iv2).setOnClickListener(this);
@@ -50,10 +50,10 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
 
         // Login type 0 loads data through DataLoader, and the reply arrives in handleHttpResponse.
         // Otherwise the banner list already in user data is shown.
-        if (AccountManager.getInstance().getUserData().getLoginType() == 0) {
+        if (AccountManager.getInstance().getLoginInfo().getLoginState() == 0) {
             DataLoader.load(mHandler);
         } else {
-            setBannerList(AccountManager.getInstance().getUserData().getBannerList());
+            setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
         }
     }
 
@@ -71,9 +71,9 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
         // Only results that pass checkResult and have arg1 == 1 are handled. Codes 4, 5, 11 and 12
         // show a toast, 1 and 2 save and refresh the banner, and any other code does nothing.
         if (checkResult(msg) && msg.arg1 == 1) {
-            BaseResponse resp = (BaseResponse) msg.obj;
+            LoginResponse resp = (LoginResponse) msg.obj;
             if(resp!=null) {
-                switch (resp.getHeader().getCode()) {
+                switch (resp.getResult().getCode()) {
                     case 4:
                         Toast.makeText(getContext(), R.string.psw_error, Toast.LENGTH_SHORT).show();
                         break;
@@ -90,7 +90,7 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
                     case 2:
                         // The response is saved before the banner update, so user data is stored
                         // even when the banner list is null.
-                        AccountManager.getInstance().getUserData().save(resp);
+                        AccountManager.getInstance().getLoginInfo().saveLogin(resp);
                         setBannerList(resp.getBannerList());
                         break;
                 }
@@ -108,19 +108,19 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
         switch (v.getId()){
             // The logo returns home.
             case R.id.llLogo:
-                getBaseActivity().goHome();
+                getBaseActivity().loadHomeFragment();
                 break;
             case R.id.iv1:
                 StatisticsAgent.onEvent(getContext(), "107", "JPGL");
-                getBaseActivity().openFragment(new StrategyFragment(), null);
+                getBaseActivity().pushFragment(new StrategyFragment(), null);
                 break;
             case R.id.iv2:
                 StatisticsAgent.onEvent(getContext(), "107", "formation");
-                getBaseActivity().openFragment(new ZhenXingFragment(), null);
+                getBaseActivity().pushFragment(new ZhenXingFragment(), null);
                 break;
             case R.id.iv3:
                 StatisticsAgent.onEvent(getContext(), "107", "Video");
-                getBaseActivity().openFragment(new VideoFragment(), null);
+                getBaseActivity().pushFragment(new VideoFragment(), null);
                 break;
             case R.id.iv4:
                 StatisticsAgent.onEvent(getContext(), "107", "Buiding");
@@ -128,30 +128,30 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
                 // key_type picks which ZiLiaoFragment list is shown; tiles 4, 5 and 6 differ only
                 // in this value.
                 args4.putInt("key_type", 10001);
-                getBaseActivity().openFragment(new ZiLiaoFragment(), args4);
+                getBaseActivity().pushFragment(new ZiLiaoFragment(), args4);
                 break;
             case R.id.iv5:
                 StatisticsAgent.onEvent(getContext(), "107", "Force");
                 Bundle args5 = new Bundle();
                 args5.putInt("key_type", 10002);
-                getBaseActivity().openFragment(new ZiLiaoFragment(), args5);
+                getBaseActivity().pushFragment(new ZiLiaoFragment(), args5);
                 break;
             case R.id.iv6:
                 StatisticsAgent.onEvent(getContext(), "107", "God");
                 Bundle args6 = new Bundle();
                 args6.putInt("key_type", 10003);
-                getBaseActivity().openFragment(new ZiLiaoFragment(), args6);
+                getBaseActivity().pushFragment(new ZiLiaoFragment(), args6);
                 break;
             case R.id.iv7:
                 StatisticsAgent.onEvent(getContext(), "107", "Boss");
                 Bundle args7 = new Bundle();
                 // Boss mode makes StrategyFragment keep only the boss articles.
                 args7.putBoolean("isBossMode", true);
-                getBaseActivity().openFragment(new StrategyFragment(), args7);
+                getBaseActivity().pushFragment(new StrategyFragment(), args7);
                 break;
             case R.id.iv8:
                 StatisticsAgent.onEvent(getContext(), "107", "Ask");
-                getBaseActivity().openFragment(new BbsListFragment(), null);
+                getBaseActivity().pushFragment(new BbsListFragment(), null);
                 break;
             case R.id.iv9:
                 StatisticsAgent.onEvent(getContext(), "107", "Picture");
@@ -172,13 +172,13 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
     public void onFragmentPause() {
         super.onFragmentPause();
         // The banner pauses and resumes together with this fragment.
-        bannerView.getBanner().pause();
+        bannerView.getBanner().stopAutoScroll();
     }
 
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        bannerView.getBanner().resume();
+        bannerView.getBanner().startAutoScroll();
     }
 
 

@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 /**
@@ -24,13 +25,13 @@ public class SplashFragment extends BaseFragment {
         ImageView ivSplash = (ImageView) root.findViewById(R.id.ivSplash);
         ImageOptions.init(getContext());
 
-        String imgSplash = AccountManager.getInstance().getConfig().getSplashImage(getContext());
+        String imgSplash = AccountManager.getInstance().getUserAccount().getSplashImage(getContext());
         if (!TextUtils.isEmpty(imgSplash)) {
             // The stored value holds fields separated by "|"; only the first, the image URL, is
             // used.
             String[] urlInfo = imgSplash.split("\\|");
             String imgUrl = urlInfo[0];
-            ImageLoader.getInstance().display(imgUrl, ivSplash);
+            ImageLoader.getInstance().displayImage(imgUrl, ivSplash);
         } else {
             ivSplash.setBackgroundResource(R.drawable.splash);
         }
@@ -55,7 +56,7 @@ public class SplashFragment extends BaseFragment {
 
         DataLoader.load(AppServices.getInstance().getHandler());
         int costTime = (int) (System.currentTimeMillis() - beginTime);
-        ListUtils.log("load home time:" + costTime);
+        SystemUtil.log("load home time:" + costTime);
         // Keeps the splash up for at least one second, e.g. a 300 ms load sleeps another 700 ms.
         if (costTime < 1000) {
             SystemClock.sleep(1000 - costTime);
@@ -65,11 +66,11 @@ public class SplashFragment extends BaseFragment {
     }
 
     final void navigateToNext() {
-        if (!ListUtils.isSdcardAvailable()) {
+        if (!SystemUtil.isSdCardAvailable()) {
             Toast.makeText(getContext(), R.string.sdcard_no, Toast.LENGTH_LONG).show();
         }
-        if (AccountManager.getInstance().getConfig().isLoggedIn()) {
-            getBaseActivity().openFragmentReplace(new UpdateTipFragment(), null);
+        if (AccountManager.getInstance().getUserAccount().isLoggedIn()) {
+            getBaseActivity().setCurrentFragment(new UpdateTipFragment(), null);
         } else {
             getBaseActivity().goLogin();
         }

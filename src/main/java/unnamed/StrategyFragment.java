@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -40,9 +42,9 @@ public class StrategyFragment extends BaseFragment {
         }
         List<Fragment> frags = getChildFragmentManager().getFragments();
         for (Fragment fg : frags) {
-            // Every child fragment is cast to ArticleListFragment, so a child of any other type
+            // Every child fragment is cast to StrategyListFragment, so a child of any other type
             // throws ClassCastException here.
-            ArticleListFragment listFragment = (ArticleListFragment) fg;
+            StrategyListFragment listFragment = (StrategyListFragment) fg;
             listFragment.setGoodOnly(this.showGoodOnly);
         }
     }
@@ -66,20 +68,20 @@ public class StrategyFragment extends BaseFragment {
         } else {
             titleView.setText(R.string.strategy);
         }
-        th mAdapter = new StrategyPagerAdapter(this, getChildFragmentManager());
+        FragmentPagerAdapter mAdapter = new StrategyPagerAdapter(this, getChildFragmentManager());
         ViewPager mPager = (ViewPager) root.findViewById(R.id.viewpager);
         mPager.setAdapter(mAdapter);
         this.tabIndicator = (TabPageIndicator) root.findViewById(R.id.indicator);
         this.tabIndicator.setViewPager(mPager);
         initHeader(root);
-        List<Article> list = AccountManager.getInstance().getUserData().getArticleList();
+        List<StrategyGroup> list = AccountManager.getInstance().getLoginInfo().getArticleList();
         // With no saved list, selectedArticles stays empty and neither the indicator nor the
         // adapter is refreshed.
         if (list != null) {
             if (this.bossMode) {
                 // boss mode only shows the two boss article categories
-                for (Article ti : list) {
-                    if (ti.getId() == 564 || ti.getId() == 565) {
+                for (StrategyGroup ti : list) {
+                    if (ti.getGroupId() == 564 || ti.getGroupId() == 565) {
                         this.selectedArticles.add(ti);
                     }
                 }
@@ -88,7 +90,7 @@ public class StrategyFragment extends BaseFragment {
             }
             // Runs after selectedArticles is filled so the tabs reflect the new entries.
             this.tabIndicator.notifyDataSetChanged();
-            mAdapter.c();
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -9,19 +13,19 @@ import com.seldaro.hdqb.R;
  * Pages strategy groups. Outside boss mode an extra first page comes before the groups, so a
  * group's list index is its page position minus one.
  */
-class StrategyPagerAdapter extends th
+class StrategyPagerAdapter extends FragmentPagerAdapter
 {
 
     final StrategyFragment fragment;
 
-    public StrategyPagerAdapter(StrategyFragment strategyfragment, ta fragmentmanager)
+    public StrategyPagerAdapter(StrategyFragment strategyfragment, FragmentManager fragmentmanager)
     {
         super(fragmentmanager);
         fragment = strategyfragment;
     }
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         Bundle bundle = new Bundle();
         if(fragment.bossMode)
@@ -44,7 +48,7 @@ class StrategyPagerAdapter extends th
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         if(fragment.bossMode)
         {
@@ -58,7 +62,7 @@ class StrategyPagerAdapter extends th
     }
 
     @Override
-    public CharSequence c(int i)
+    public CharSequence getPageTitle(int i)
     {
         if(fragment.bossMode)
         {

@@ -18,13 +18,13 @@ class TencentOpenIdCallback implements HttpCallback {
         // {"client_id":"a","openid":"X"} gives X.
         String openId = body.substring(body.indexOf("openid\":\"") + "openid\":\"".length(), body.indexOf("}") - 1);
         if (this.fragment.oauthType == 101) {
-            AccountManager.getInstance().getConfig().setQqOpenId(openId);
+            AccountManager.getInstance().getUserAccount().setQqOpenId(openId);
             // The access token saved by TencentTokenCallback for type 101 is passed here.
-            RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, AccountManager.getInstance().getConfig().getQqAccessToken(), AccountManager.getInstance().getConfig().getQqPlatformId(), openId);
+            RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqPlatformId(), AccountManager.getInstance().getUserAccount().getQqAccessToken());
             this.fragment.shareResult();
         } else if (this.fragment.oauthType == 100) {
-            AccountManager.getInstance().getConfig().setOpenId(openId);
-            RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getConfig().getQqExpiresAt(), AccountManager.getInstance().getConfig().getQqNickname());
+            AccountManager.getInstance().getUserAccount().setOpenId(openId);
+            RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqNickname(), AccountManager.getInstance().getUserAccount().getQqExpiresAt());
         }
         // Runs for either oauthType, so the OAuth page is always left after a successful openid
         // reply.

@@ -26,11 +26,11 @@ class TencentTokenCallback implements HttpCallback {
             // 3600 gives 4600.
             expiresIn = (int) ((System.currentTimeMillis() / 1000) + ((long) expiresIn));
             if (this.fragment.oauthType == 101) {
-                AccountManager.getInstance().getConfig().setQqAccessToken(accessToken);
-                AccountManager.getInstance().getConfig().setQqExpiresAt(expiresIn);
+                AccountManager.getInstance().getUserAccount().setQqAccessToken(accessToken);
+                AccountManager.getInstance().getUserAccount().setQqExpiresAt(expiresIn);
             } else if (this.fragment.oauthType == 100) {
-                AccountManager.getInstance().getConfig().setAccessToken(accessToken);
-                AccountManager.getInstance().getConfig().setExpiresAt(expiresIn);
+                AccountManager.getInstance().getUserAccount().setAccessToken(accessToken);
+                AccountManager.getInstance().getUserAccount().setExpiresAt(expiresIn);
             }
             this.fragment.fetchQqOpenId(accessToken);
         }

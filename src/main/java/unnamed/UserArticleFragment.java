@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ public class UserArticleFragment extends BaseFragment
         mPageName = "UserArticleFragment";
         // getArguments() must be non-null here; a missing "userId" reads as 0.
         userId = getArguments().getInt("userId");
-        listView.setMode(aip.BOTH);
+        listView.setMode(Mode.BOTH);
         adapter = new FeedsAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ArticleItemClickListener(this));
@@ -46,7 +48,7 @@ public class UserArticleFragment extends BaseFragment
         // Every load shows the progress dialog; handleHttpResponse removes it for any response,
         // including failed ones.
         showProgressDialog();
-        RequestSender.sendRoomRequest(mHandler, userId, RequestType.fromValue(2), i, flag);
+        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(2), i, flag);
     }
 
     private void appendArticles(List list, boolean flag)
@@ -62,7 +64,7 @@ public class UserArticleFragment extends BaseFragment
         // The dialog is removed and k() is called on the list before any check, so both happen
         // even for rejected responses.
         removeProgressDialog();
-        listView.k();
+        listView.onRefreshComplete();
         // Only responses tagged 61 with result code 1 and request type 2 reach the adapter.
         if(checkResult(message) && message.arg1 == 61)
         {

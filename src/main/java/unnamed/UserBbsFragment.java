@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -33,11 +35,11 @@ public class UserBbsFragment extends BaseFragment
     {
         mPageName = "UserBBSFragment";
         userId = getArguments().getInt("userId");
-        listView.setMode(aip.BOTH);
+        listView.setMode(Mode.BOTH);
         adapter = new PostListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BbsItemClickListener(this));
-        adapter.setOnUserClickListener(new BbsUserSelectListener(this));
+        adapter.setUserClickListener(new BbsUserSelectListener(this));
         listView.setOnRefreshListener(new BbsRefreshListener(this));
         // The first request is page 0.
         loadPage(0);
@@ -46,7 +48,7 @@ public class UserBbsFragment extends BaseFragment
     final void loadPage(int i)
     {
         showProgressDialog();
-        RequestSender.sendItemRequest(mHandler, userId, i, PostTypes.fromValue(1));
+        RequestSender.sendItemRequest(mHandler, userId, i, PostTypes.valueOf(1));
     }
 
     @Override
@@ -55,7 +57,7 @@ public class UserBbsFragment extends BaseFragment
         // The dialog is removed and k() is called on the list for every response, before any
         // check.
         removeProgressDialog();
-        listView.k();
+        listView.onRefreshComplete();
         // Only responses tagged 45 with result code 1 change the page number and items.
         if(checkResult(message) && message.arg1 == 45)
         {
@@ -64,8 +66,8 @@ public class UserBbsFragment extends BaseFragment
             {
                 if(topiclistresponse.getResult().getCode() == 1)
                 {
-                    currentPage = topiclistresponse.getPageNum();
-                    adapter.setItems(topiclistresponse.getPostList());
+                    currentPage = topiclistresponse.getPageIndex();
+                    adapter.setItems(topiclistresponse.getItems());
                 }
             }
         }

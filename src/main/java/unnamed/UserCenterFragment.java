@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -50,7 +52,7 @@ public class UserCenterFragment extends BaseFragment
     private TextView fansTextView;
     private TextView signatureView;
     private ViewPager pager;
-    private th pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private TabPageIndicator indicator;
     /**
      * The pager adapter reads tabs by position, so its page count and titles follow this list.
@@ -119,8 +121,8 @@ public class UserCenterFragment extends BaseFragment
                 indicator.setVisibility(0);
             else
                 indicator.setVisibility(8);
-            indicator.a();
-            pagerAdapter.c();
+            indicator.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
             // Reselect after adding tabs, since the openType tab may not have existed at the first
             // selection.
             selectTab();
@@ -131,7 +133,7 @@ public class UserCenterFragment extends BaseFragment
     {
         // Only the first UserHomeFragment among the child fragments receives the profile; if none
         // is attached yet, nothing is passed.
-        List list = getChildFragmentManager().e();
+        List list = getChildFragmentManager().getFragments();
         if(list != null)
         {
             for(Iterator iterator = list.iterator(); iterator.hasNext();)
@@ -176,7 +178,7 @@ public class UserCenterFragment extends BaseFragment
         }
         UserProfile userprofile = userinforesponse.getUserProfile();
         headView.setHeadAndFlag(userprofile);
-        userNameView.setText(userprofile.getNickName());
+        userNameView.setText(userprofile.getNickname());
         // Two labels with counts joined by "  |  "; e.g. 12 fans and 3 follows give the first
         // label with ":12", the separator, then the second label with ":3".
         String s = (new StringBuilder()).append("\u7C89\u4E1D:").append(userprofile.getFansCount()).append("  |  \u5173\u6CE8:").append(userprofile.getFollowCount()).toString();
@@ -228,7 +230,7 @@ public class UserCenterFragment extends BaseFragment
         openType = getArguments().getInt("openType");
         selectTab();
         showProgressDialog();
-        RequestSender.sendRoomRequest(mHandler, userId, RequestType.fromValue(1), 0, true);
+        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(1), 0, true);
     }
 
     private void selectTab()
@@ -247,7 +249,7 @@ public class UserCenterFragment extends BaseFragment
     {
         // Needs a current user; comparing its id with "userId" decides whether this is the
         // viewer's own profile.
-        loginUserId = AccountManager.getInstance().getCurrentUser().getUserId();
+        loginUserId = AccountManager.getInstance().getUserAccount().getUserId();
         userId = getArguments().getInt("userId");
         tabs = new ArrayList();
         TabInfo tabinfo = new TabInfo(this, 0, "\u4e3b\u9875");
@@ -325,14 +327,14 @@ public class UserCenterFragment extends BaseFragment
         case R.id.btnAttention:
             StatisticsAgent.onEvent(getContext(), "111", "UserHome");
             // Only login state 2 sends the follow request; any other state shows the login dialog.
-            if(AccountManager.getInstance().getSession().getLoginState() == 2)
+            if(AccountManager.getInstance().getLoginInfo().getLoginState() == 2)
             {
                 showProgressDialog(R.string.submiting_tip);
                 int i = userId;
                 // Sends true to follow when not yet followed, false otherwise.
                 if(!followed)
                     flag = true;
-                RequestSender.sendSwitchRequest(mHandler, i, flag);
+                RequestSender.sendToggleRequest(mHandler, i, flag);
                 break;
             }
             (new LoginDialog(R.style.loginDialog, getBaseActivity())).show();
@@ -347,7 +349,7 @@ public class UserCenterFragment extends BaseFragment
             MyFriendFragment myfriendfragment = new MyFriendFragment();
             // The friend list gets this profile's user id.
             myfriendfragment.setPageType(userId);
-            getBaseActivity().addFragment(myfriendfragment, null);
+            getBaseActivity().pushFragment(myfriendfragment, null);
             break;
 
         default:

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -7,19 +11,19 @@ import android.support.v4.app.Fragment;
  * Builds one child fragment per TabInfo, where types 0 to 3 give home, articles, videos or posts.
  * Every child gets the profile's id as "userId".
  */
-class UserCenterPagerAdapter extends th
+class UserCenterPagerAdapter extends FragmentPagerAdapter
 {
 
     final UserCenterFragment fragment;
 
-    public UserCenterPagerAdapter(UserCenterFragment usercenterfragment, ta fragmentmanager)
+    public UserCenterPagerAdapter(UserCenterFragment usercenterfragment, FragmentManager fragmentmanager)
     {
         super(fragmentmanager);
         fragment = usercenterfragment;
     }
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         Fragment obj = null;
         switch(((TabInfo)fragment.tabs.get(i)).type)
@@ -50,14 +54,14 @@ class UserCenterPagerAdapter extends th
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // The page count always equals the number of tabs.
         return fragment.tabs.size();
     }
 
     @Override
-    public CharSequence c(int i)
+    public CharSequence getPageTitle(int i)
     {
         return ((TabInfo)fragment.tabs.get(i)).title;
     }

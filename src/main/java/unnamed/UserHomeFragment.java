@@ -52,7 +52,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
             } else if (medal.getType() == 3) {
 
                 // Type 3 medals with any other task id add no icon.
-                if (52 == medal.getTaskId()) {
+                if (52 == medal.getId()) {
                     icons.add(context.getResources().getIdentifier("icon_xz_hdqb", "drawable",
                             context.getPackageName()));
                 }
@@ -94,7 +94,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
         attentionGame.setOnClickListener(this);
 
         // 只在自己的主页显示登出
-        if (userId != AccountManager.getInstance().getAccount().getUserId()) {
+        if (userId != AccountManager.getInstance().getUserAccount().getUserId()) {
             logout.setVisibility(View.GONE);
         }
 
@@ -200,7 +200,7 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivAttentionGame:
-                getBaseActivity().startFragment(new SpecialAreaFragment(), null);
+                getBaseActivity().pushFragment(new SpecialAreaFragment(), null);
                 break;
             case R.id.tvLogout:
                 // The logout request goes out through the app-wide handler, and the activity logs

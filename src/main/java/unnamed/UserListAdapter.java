@@ -14,7 +14,7 @@ import com.seldaro.hdqb.ui.widget.HeadView;
  * Binds one user row. What is shown depends on the owner's type and inviteMode, which are read on
  * every bind.
  */
-class UserListAdapter extends BaseItemAdapter {
+class UserListAdapter extends BaseListAdapter {
 
 	final BbsUserListFragment owner;
 	
@@ -96,8 +96,8 @@ class UserListAdapter extends BaseItemAdapter {
 		
 		holder.headView.setHeadAndFlag(user);
 		
-		holder.nameText.setText(user.getNickName());
-		holder.introText.setText(owner.findTitleOfType(user.getMedals()));
+		holder.nameText.setText(user.getNickname());
+		holder.introText.setText(owner.findTitleOfType(user.getMedalList()));
 		holder.replyText.setText("回复数：" + user.getReplyCount());
 		holder.adoptText.setText("采纳数：" + user.getAdoptCount());
 		

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pulling down reloads page 0 of the owner's type. Pulling up requests pageIndex + 1 unless the
  * last page is already loaded.
  */
-class UserListRefreshListener implements PullRefreshListener{
+class UserListRefreshListener implements OnRefreshListener{
 
 	final BbsUserListFragment owner;
 	
@@ -16,7 +20,7 @@ class UserListRefreshListener implements PullRefreshListener{
 	
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		if(refreshView.getCurrentMode() == PullMode.PULL_FROM_START){
+		if(refreshView.getCurrentMode() == Mode.PULL_FROM_START){
 			switch(owner.type){
 				case 0:
 					RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Expert, 0);
@@ -29,7 +33,7 @@ class UserListRefreshListener implements PullRefreshListener{
 					RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Superior, 0);
 					break;
 			}
-		}else if(refreshView.getCurrentMode() == PullMode.PULL_FROM_END){
+		}else if(refreshView.getCurrentMode() == Mode.PULL_FROM_END){
 			// For example, with pageCount 3 and pageIndex 2 nothing is fetched. The end of the
 			// refresh is posted to the handler, so it runs after onRefresh returns.
 			if(owner.pageIndex == owner.pageCount - 1){

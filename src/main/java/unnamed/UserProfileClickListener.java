@@ -17,6 +17,6 @@ class UserProfileClickListener implements UserIdCallback {
 	public void onUserClick(int userId) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("userId", userId);
-		fragment.getBaseActivity().showFragment(new UserCenterFragment(), bundle);
+		fragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
 	}
 }

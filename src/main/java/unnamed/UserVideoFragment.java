@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ public final class UserVideoFragment extends BaseFragment {
 
         // BOTH enables pull from start, which reloads, and pull from end, which loads more (see
         // VideoRefreshListener).
-        listView.setMode(PullMode.BOTH);
+        listView.setMode(Mode.BOTH);
         adapter = new FeedsAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new VideoItemClickListener(this));
@@ -38,7 +40,7 @@ public final class UserVideoFragment extends BaseFragment {
     void loadVideos(int orderId, boolean isReset) {
         showProgressDialog();
         // Request type 3 must match the type checked in handleHttpResponse.
-        RequestSender.sendRoomRequest(this.mHandler, this.userId, RequestType.fromValue(3), orderId, isReset);
+        RequestSender.sendRoomRequest(this.mHandler, this.userId, RequestType.valueOf(3), orderId, isReset);
     }
 
     private void appendVideos(List retList, boolean isReset) {
@@ -62,9 +64,9 @@ public final class UserVideoFragment extends BaseFragment {
             // Only arg1 61 with result 1 and request type 3 is applied. Anything else is ignored.
             if (rType == 61) {
                 VideoListResponse response = (VideoListResponse) msg.obj;
-                if (response != null && response.getResult().getNumber() == 1
-                        && response.getRequestType().getNumber() == 3) {
-                    appendVideos(response.getVideoList(), response.getIsReset());
+                if (response != null && response.getResult().getCode() == 1
+                        && response.getRequestType().getValue() == 3) {
+                    appendVideos(response.getFeedList(), response.isNewer());
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 import com.seldaro.hdqb.ui.VideoActivity;
 import com.seldaro.hdqb.ui.widget.BadgeView;
@@ -68,7 +71,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 
 	private BadgeView createBadge(View v) {
 		BadgeView badge = new BadgeView(getActivity(), v);
-		badge.setBadgeMargin(BbsHelper.dip2px(getContext(), 2.0F));
+		badge.setBadgeMargin(BbsHelper.dipToPx(getContext(), 2.0F));
 		badge.setTextSize(10);
 		badge.setBadgeBackgroundColor(getResources().getColor(R.color.yellow));
 		return badge;
@@ -94,7 +97,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 
 	/**
 	 * Hands the current comment and support counts to the owner's handler. Nothing is sent if
-	 * setHandler was never called.
+	 * setParentHandler was never called.
 	 */
 	@Override
 	public void onFragmentPause()
@@ -109,7 +112,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		}
 	}
 
-	public void setHandler(Handler handler)
+	public void setParentHandler(Handler handler)
 	{
 		this.handler = handler;
 	}
@@ -136,7 +139,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	 */
 	final void handleEditorAction(int actionId) {
 		if (actionId == EditorInfo.IME_ACTION_SEND) {
-			if (AccountManager.getInstance().getUserInfo().getLoginState() != 2) {
+			if (AccountManager.getInstance().getLoginInfo().getLoginState() != 2) {
 				final LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());
 				dialog.show();
 			}
@@ -210,8 +213,8 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		
 		// The support and collect states come from local records. The counts start from the video
 		// detail.
-		supported = AccountManager.getInstance().getSupportRecords().countSupports(video.getId(), 1, true) > 0;
-		collected = AccountManager.getInstance().getCollectRecords().isCollected(video.getId(), 1);
+		supported = AccountManager.getInstance().getSupportManager().getSupportCount(video.getId(), 1, true) > 0;
+		collected = AccountManager.getInstance().getCollectManager().isCollected(video.getId(), 1);
 		supportCount = video.getSupportCount();
 		collectCount = video.getCollectCount();
 		commentCount = video.getCommentCount();
@@ -258,7 +261,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			picAvatar.setVisibility(View.VISIBLE);
 			tvAuthor.setVisibility(View.VISIBLE);
 			tvType.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(video.getAuthorAvatar(), picAvatar.getIvHead(), ImageOptions.avatar);
+			ImageLoader.getInstance().displayImage(video.getAuthorAvatar(), picAvatar.getIvHead(), ImageOptions.avatarOptions);
 			tvAuthor.setText(video.getAuthorName());
 			tvType.setText("原创");
 		}
@@ -271,7 +274,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			tvDescription.setText("该视频暂无简介");
 		}
 		
-		if (video.getAuthorType().getNumber() != 4 && video.getAuthorType().getNumber() != 2) {
+		if (video.getAuthorType().getValue() != 4 && video.getAuthorType().getValue() != 2) {
 			followView.setVisibility(View.GONE);
 		}
 		else {
@@ -320,7 +323,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	 */
 	@Override
 	public void onCommentClick(Comment comment) {
-		if (AccountManager.getInstance().getUserInfo().getLoginState() != 2) {
+		if (AccountManager.getInstance().getLoginInfo().getLoginState() != 2) {
 			final LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());
 			dialog.show();
 		}
@@ -350,7 +353,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 				if (null != response) {
 					// After a successful post, the list reloads from page 0 rather than inserting
 					// the comment locally.
-					if (response.getResult().getNumber() == 1) {
+					if (response.getResult().getCode() == 1) {
 						Toast.makeText(getContext(), R.string.article_comment_ok, Toast.LENGTH_SHORT).show();
 						//refresh data
 						RequestSender.sendRangeRequest(mHandler, video.getId(), 0, 1);
@@ -360,19 +363,19 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			}
 			else if (msg.arg1 == 18) {
 				CommentListResponse response = (CommentListResponse) msg.obj;
-				if (null != response && response.getResult().getNumber() == 1) {
+				if (null != response && response.getResult().getCode() == 1) {
 					pageIndex = response.getPageIndex();
 					// Page 0 replaces the list; later pages are appended.
-					commentAdapter.setComments(response.getCommentsList(), pageIndex != 0);
+					commentAdapter.setComments(response.getComments(), pageIndex != 0);
 					if (pageIndex == 0) {
 						commentList.getRefreshableView().setSelection(0);
 						// commentCount becomes the number of comments loaded, replacing the
 						// video's own count. For example, page 0 with 10 comments and then page 1
 						// with 10 gives 20.
-						commentCount = response.getCommentsList().size();
+						commentCount = response.getComments().size();
 					}
 					else {
-						commentCount += response.getCommentsList().size();
+						commentCount += response.getComments().size();
 					}
 					
 					if (commentAdapter.getCount() == 0) {
@@ -390,7 +393,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			else if (msg.arg1 == 303) {
 				FollowResponse response = (FollowResponse) msg.obj;
 				if (null != response) {
-					if (response.getResult().getNumber() == 1) {
+					if (response.getResult().getCode() == 1) {
 						followView.setVisibility(View.GONE);
 						Toast.makeText(getContext(), R.string.article_follow_ok, Toast.LENGTH_SHORT).show();
 					}
@@ -399,7 +402,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			else if (msg.arg1 == 5) {
 				ActionResponse response = (ActionResponse) msg.obj;
 				if (null != response) {
-					if (response.getResult().getNumber() == 1) {
+					if (response.getResult().getCode() == 1) {
 						
 					}
 				}
@@ -407,7 +410,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 			else if (msg.arg1 == 305) {
 				VideoDetailResponse response = (VideoDetailResponse) msg.obj;
 				if (null != response) {
-					if (response.getResult().getNumber() == 1) {
+					if (response.getResult().getCode() == 1) {
 						video = response.getVideo();
 						setupViews();
 					}
@@ -426,9 +429,9 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 				break;
 			case R.id.tvFollow:
 				StatisticsAgent.onEvent(getContext(),"111","Video");
-				if (AccountManager.getInstance().getUserInfo().getLoginState() == 2) {
+				if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 					showProgressDialog(R.string.submiting_tip);
-					RequestSender.sendSwitchRequest(mHandler, video.getAuthorId(), true);
+					RequestSender.sendToggleRequest(mHandler, video.getAuthorId(), true);
 				}
 				else {
 					final LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());
@@ -444,7 +447,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 					supportCount++;
 					supported = true;
 					sendAction(2);
-					AccountManager.getInstance().getSupportRecords().saveSupport(video.getId(), 1, true, false, false);
+					AccountManager.getInstance().getSupportManager().saveSupport(video.getId(), 1, true, false, false);
 					Toast.makeText(getContext(), R.string.article_support_ok, Toast.LENGTH_SHORT).show();
 				}
 				break;
@@ -461,7 +464,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 				if (collected) {
 					collectCount--;
 					collected = false;
-					AccountManager.getInstance().getCollectRecords().removeCollect(video.getId(), 1);
+					AccountManager.getInstance().getCollectManager().removeCollect(video.getId(), 1);
 					Toast.makeText(getContext(), R.string.article_uncollected, Toast.LENGTH_SHORT).show();
 					refreshActionStates();
 				}
@@ -469,14 +472,14 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 					collectCount++;
 					collected = true;
 					sendAction(5);
-					AccountManager.getInstance().getCollectRecords().addCollect(video);
+					AccountManager.getInstance().getCollectManager().addCollect(video);
 					Toast.makeText(getContext(), R.string.article_collect_ok, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.hvAvatar:
 				Bundle bundle = new Bundle();
 				bundle.putInt("userId", video.getAuthorId());
-				getBaseActivity().showFragment(new UserCenterFragment(), bundle);
+				getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
 			break;
 			case R.id.ivPreview:
 				Intent intent = new Intent(getActivity(), VideoActivity.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -22,7 +24,7 @@ import java.util.List;
 public class VideoFragment extends BaseFragment
 {
 	private TabPageIndicator tabIndicator;
-	private th pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	/**
 	 * Holds CategoryItem entries; the pager adapter reads it directly.
 	 */
@@ -57,7 +59,7 @@ public class VideoFragment extends BaseFragment
 			if (msg.arg1 == 33) {
 				CategoryListResponse response = (CategoryListResponse) msg.obj;
 				if (null != response) {
-					if (response.getResult().getNumber() == 1) {
+					if (response.getResult().getCode() == 1) {
 						// New categories are appended to any already present. Both the indicator
 						// and the pager are notified so tabs and pages stay in step.
 						videos.addAll(response.getCategoriesList());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
 		if (checkResult(msg)) {
 			if (msg.arg1 == 34) {
 				VideoListResponse2 response = (VideoListResponse2) msg.obj;
-				if (null != response && response.getResult().getNumber() == 1) {
+				if (null != response && response.getResult().getCode() == 1) {
 					pageNumber = response.getPageIndex();
 					adapter.setVideos(response.getVideosList(), false);
 				}
@@ -79,7 +81,7 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
 			Bundle bundle = new Bundle();
 			// The key must match what VideoCommentFragment.initViews reads.
 			bundle.putInt("VideoId", video.getId());
-			getBaseActivity().showFragment(new VideoCommentFragment(), bundle);
+			getBaseActivity().pushFragment(new VideoCommentFragment(), bundle);
 		}
 	}
 

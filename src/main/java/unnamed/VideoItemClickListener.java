@@ -22,7 +22,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 						.getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putInt("VideoId", ((FeedEntry) fragment.adapter.getItems().get(adjustpos)).getVideoId());
-		fragment.getBaseActivity().startFragment(new VideoCommentFragment(), bundle);
+		fragment.getBaseActivity().pushFragment(new VideoCommentFragment(), bundle);
 	}
 
 }

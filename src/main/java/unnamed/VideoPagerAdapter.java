@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-class VideoPagerAdapter extends th
+class VideoPagerAdapter extends FragmentPagerAdapter
 {
 	final VideoFragment fragment;
 

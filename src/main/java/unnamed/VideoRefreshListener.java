@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -16,14 +20,14 @@ class VideoRefreshListener implements OnRefreshListener {
 
 		// Pull from start reloads from the first item's orderId and resets. Pull from end appends
 		// after the last item's orderId. An empty list sends 0 either way.
-		if (refreshView.getCurrentMode() == PullMode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 			List videoList = fragment.adapter.getItems();
 			int vId = 0;
 			if (videoList.size() > 0) {
 				vId = ((FeedEntry) videoList.get(0)).getOrderId();
 			}
 			fragment.loadVideos(vId, true);
-		} else if (refreshView.getCurrentMode() == PullMode.PULL_FROM_END) {
+		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 			List videoList = fragment.adapter.getItems();
 			int vId = 0;
 			if (videoList.size() > 0) {

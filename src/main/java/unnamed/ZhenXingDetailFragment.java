@@ -39,7 +39,7 @@ public class ZhenXingDetailFragment extends BaseFragment implements View.OnClick
 		String title = args.getString("title");
 		
 		// Read directly on the calling thread while the view is being built.
-		List articles = AppServices.getInstance().getDatabase().getArticles(groupId);
+		List articles = AppServices.getInstance().getDatabase().getGroupItems(groupId);
 		
 		// 各种设置
 		titleView.setText(title);

@@ -39,7 +39,7 @@ public class ZhenXingFragment extends BaseFragment implements View.OnClickListen
 		backButton.setOnClickListener(this);
 		
 		// ZiLiaoFragment reads ids 1 to 3 from the same table.
-		List groups = AppServices.getInstance().getDatabase().getGroups(4);
+		List groups = AppServices.getInstance().getDatabase().getGroupsByType(4);
 		adapter.setItems(groups);
 	}
 	

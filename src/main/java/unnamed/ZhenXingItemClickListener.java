@@ -24,7 +24,7 @@ class ZhenXingItemClickListener implements AdapterView.OnItemClickListener{
 		args.putInt("groupId", (int)owner.adapter.getItemId(position));
 		args.putString("title", ((GroupInfo)owner.adapter.getItems().get(position)).getName());
 		ZhenXingDetailFragment zf = new ZhenXingDetailFragment();
-		owner.getBaseActivity().showFragment(zf, args);
+		owner.getBaseActivity().pushFragment(zf, args);
 	}
 
 }

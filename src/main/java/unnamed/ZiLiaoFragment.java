@@ -42,7 +42,7 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 		Bundle args = new Bundle();
 		args.putInt("ArticleId", articleId);
 		ArticleDetailFragment articleDetailFragment = new ArticleDetailFragment();
-		getBaseActivity().showFragment(articleDetailFragment, args);
+		getBaseActivity().pushFragment(articleDetailFragment, args);
 	}
 	
 	private void initViews(View parentView){
@@ -104,7 +104,7 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 			groupId = 3;
 			break;
 		}
-		List groups = AppServices.getInstance().getDatabase().getGroups(groupId);
+		List groups = AppServices.getInstance().getDatabase().getGroupsByType(groupId);
 		fillTabLists(groups);
 	}
 	/**
@@ -119,17 +119,17 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 				case 0:
 					firstRadio.setVisibility(View.VISIBLE);
 					firstRadio.setText(((GroupInfo)groups.get(i)).getName());
-					firstAdapter.setItems(AppServices.getInstance().getDatabase().getArticles(((GroupInfo)groups.get(i)).getId()));
+					firstAdapter.setItems(AppServices.getInstance().getDatabase().getGroupItems(((GroupInfo)groups.get(i)).getId()));
 					break;
 				case 1:
 					secondRadio.setVisibility(View.VISIBLE);
 					secondRadio.setText(((GroupInfo)groups.get(i)).getName());
-					secondAdapter.setItems(AppServices.getInstance().getDatabase().getArticles(((GroupInfo)groups.get(i)).getId()));
+					secondAdapter.setItems(AppServices.getInstance().getDatabase().getGroupItems(((GroupInfo)groups.get(i)).getId()));
 					break;
 				case 2:
 					thirdRadio.setVisibility(View.VISIBLE);
 					thirdRadio.setText(((GroupInfo)groups.get(i)).getName());
-					thirdAdapter.setItems(AppServices.getInstance().getDatabase().getArticles(((GroupInfo)groups.get(i)).getId()));
+					thirdAdapter.setItems(AppServices.getInstance().getDatabase().getGroupItems(((GroupInfo)groups.get(i)).getId()));
 					break;
 				}
 			}
@@ -164,17 +164,17 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 		switch(parent.getId()){
 		case R.id.listView0:
 			if(firstAdapter != null && firstAdapter.getItems() != null){
-				openArticleDetail(Integer.parseInt(((ArticleItem)firstAdapter.getItems().get(position)).getArticleId()));
+				openArticleDetail(Integer.parseInt(((GameItem)firstAdapter.getItems().get(position)).getArticleId()));
 			}
 			break;
 		case R.id.listView1:
 			if(secondAdapter != null && secondAdapter.getItems() != null){
-				openArticleDetail(Integer.parseInt(((ArticleItem)secondAdapter.getItems().get(position)).getArticleId()));
+				openArticleDetail(Integer.parseInt(((GameItem)secondAdapter.getItems().get(position)).getArticleId()));
 			}
 			break;
 		case R.id.listView2:
 			if(thirdAdapter != null && thirdAdapter.getItems() != null){
-				openArticleDetail(Integer.parseInt(((ArticleItem)thirdAdapter.getItems().get(position)).getArticleId()));
+				openArticleDetail(Integer.parseInt(((GameItem)thirdAdapter.getItems().get(position)).getArticleId()));
 			}
 			break;
 		}

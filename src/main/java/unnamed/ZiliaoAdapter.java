@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 /**
- * Shows one row per ArticleItem with an icon, a bold name and an optional one-line description.
+ * Shows one row per GameItem with an icon, a bold name and an optional one-line description.
  */
 public class ZiliaoAdapter extends BaseListAdapter{
 
@@ -38,7 +39,7 @@ public class ZiliaoAdapter extends BaseListAdapter{
             holder = (ZiliaoViewHolder)convertView.getTag();
         }
 
-        ArticleItem reco = (ArticleItem)getItem(position);
+        GameItem reco = (GameItem)getItem(position);
         holder.name.setText(reco.getName());
         ImageLoader.getInstance().displayImage(reco.getIconUrl(), holder.icon, ImageOptions.defaultOptions);
         String desc = reco.getDesc();

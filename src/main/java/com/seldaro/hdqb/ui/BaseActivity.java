@@ -11,8 +11,10 @@ import java.util.Stack;
 
 import unnamed.AccountManager;
 import unnamed.BaseFragment;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.HomeFragment;
+import unnamed.LoginDialog;
 import unnamed.MessageHandler2;
 import unnamed.StatisticsAgent;
 
@@ -64,11 +66,31 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 
 	public void loadHomeFragment() {
 		loadingPage = true;
+		// Home replaces everything: pages pushed over the old current fragment go with it.
+		fragmentStack.clear();
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		HomeFragment homeFragment = new HomeFragment();
 		setCurrentFragment(homeFragment, null);
 	}
 	
 	private Stack fragmentStack = new Stack();
+
+	/** Whether a login of this device or account is stored. */
+	public boolean isLoggedIn() {
+		return AccountManager.getInstance().getUserAccount().isLoggedIn();
+	}
+
+	/** The login choice over the home screen; a guest goes on with the device login. */
+	public void goLogin() {
+		loadHomeFragment();
+		new LoginDialog(R.style.loginDialog, this).show();
+	}
+
+	/** Drops the local login, then offers the login choice again. */
+	public void onLogout() {
+		AccountManager.getInstance().logout();
+		goLogin();
+	}
 	
 	@SuppressWarnings("unchecked")
 	public void pushFragment(BaseFragment baseFragment, Bundle arguments) {

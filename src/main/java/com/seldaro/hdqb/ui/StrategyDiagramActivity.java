@@ -28,14 +28,14 @@ public class StrategyDiagramActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
 			Uri uri = data != null ? data.getData() : null;
-			doodleView.handleActivityResult(data, uri, requestCode, null);
+			doodleView.loadBackground(data, uri, requestCode, null);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public void onBackPressed() {
-		doodleView.handleBack();
+		doodleView.confirmExit();
 	}
 	
 	   @Override

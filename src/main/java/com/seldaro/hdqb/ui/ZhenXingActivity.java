@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.seldaro.hdqb.R;
 
 import unnamed.ImageClickListener;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.StatisticsAgent;
 
@@ -26,7 +26,7 @@ public class ZhenXingActivity extends Activity {
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
 
 		String url = getIntent().getStringExtra("url");
-		ImageLoader.getInstance().displayImage(url, ivImg, ImageOptions.DEFAULT);
+		ImageLoader.getInstance().displayImage(url, ivImg, ImageOptions.defaultOptions);
 
 		rl.setOnClickListener(new ImageClickListener(this));
 	}

@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import com.seldaro.hdqb.R;
+
 import unnamed.PathDrawView;
 import unnamed.EditAction;
 import unnamed.StickerView;
@@ -38,11 +40,7 @@ import unnamed.ClearConfirmListener;
 import unnamed.ClearCancelListener;
 import unnamed.SaveQueryListener;
 import unnamed.TextInputListener;
-import unnamed.DimenRes;
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.SystemUtil;
 import unnamed.ToastUtil;
 
 public class DoodleView extends RelativeLayout implements View.OnClickListener
@@ -69,54 +67,54 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 	{
 		super(context, attrs);
 		
-		inflate(context, LayoutRes.doodle, this);
+		inflate(context, R.layout.doodle, this);
 		
-		this.textSize = getResources().getDimensionPixelOffset(DimenRes.diagram_text_size);
+		this.textSize = getResources().getDimensionPixelOffset(R.dimen.diagram_text_size);
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.paint.setTextSize(this.textSize);
 		this.paint.setColor(0xFFFF0000);
 		pathDrawView = new PathDrawView(context, this);
 
-		guideLayout = (RelativeLayout) findViewById(IdRes.rlYinDao);
+		guideLayout = (RelativeLayout) findViewById(R.id.rlYinDao);
 
-		findViewById(IdRes.ivAddPic).setOnClickListener(this);
-		findViewById(IdRes.ivExit).setOnClickListener(this);
-		findViewById(IdRes.ivSave).setOnClickListener(this);
+		findViewById(R.id.ivAddPic).setOnClickListener(this);
+		findViewById(R.id.ivExit).setOnClickListener(this);
+		findViewById(R.id.ivSave).setOnClickListener(this);
 		
-		redoButton = (ImageView)findViewById(IdRes.ivRedo);
+		redoButton = (ImageView)findViewById(R.id.ivRedo);
 		redoButton.setOnClickListener(this);
-		undoButton = (ImageView)findViewById(IdRes.ivUndo);
+		undoButton = (ImageView)findViewById(R.id.ivUndo);
 		undoButton.setOnClickListener(this);
-		clearButton = (ImageView)findViewById(IdRes.ivClear);
+		clearButton = (ImageView)findViewById(R.id.ivClear);
 		clearButton.setOnClickListener(this);
-		pathButton = (ImageView)findViewById(IdRes.ivPath);
+		pathButton = (ImageView)findViewById(R.id.ivPath);
 		pathButton.setOnClickListener(this);
-		textButton = (ImageView)findViewById(IdRes.ivText);
+		textButton = (ImageView)findViewById(R.id.ivText);
 		textButton.setOnClickListener(this);
 		
-		ImageView ivHP = (ImageView) findViewById(IdRes.ivHP);
+		ImageView ivHP = (ImageView) findViewById(R.id.ivHP);
 		// Tags 2 to 7 are the sticker types that onClick passes to addSticker.
 		ivHP.setTag(2);
 		ivHP.setOnClickListener(this);
 		
-		ImageView ivDGHJP = (ImageView) findViewById(IdRes.ivDGHJP);
+		ImageView ivDGHJP = (ImageView) findViewById(R.id.ivDGHJP);
 		ivDGHJP.setTag(3);
 		ivDGHJP.setOnClickListener(this);
 		
-		ImageView ivYDD = (ImageView) findViewById(IdRes.ivYDD);
+		ImageView ivYDD = (ImageView) findViewById(R.id.ivYDD);
 		ivYDD.setTag(4);
 		ivYDD.setOnClickListener(this);
 		
-		ImageView ivZBD = (ImageView) findViewById(IdRes.ivZBD);
+		ImageView ivZBD = (ImageView) findViewById(R.id.ivZBD);
 		ivZBD.setTag(5);
 		ivZBD.setOnClickListener(this);
 		
-		ImageView ivYYB = (ImageView) findViewById(IdRes.ivYYB);
+		ImageView ivYYB = (ImageView) findViewById(R.id.ivYYB);
 		ivYYB.setTag(6);
 		ivYYB.setOnClickListener(this);
 		
-		ImageView ivYWD = (ImageView) findViewById(IdRes.ivYWD);
+		ImageView ivYWD = (ImageView) findViewById(R.id.ivYWD);
 		ivYWD.setTag(7);
 		ivYWD.setOnClickListener(this);
 		
@@ -145,9 +143,9 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		if (showConfirm)
 		{
 			new AlertDialog.Builder(getContext())
-				.setMessage(StringRes.doole_clear_text)
-				.setPositiveButton(StringRes.ok, new ClearConfirmListener(this))
-				.setNegativeButton(StringRes.cancel, new ClearCancelListener(this))
+				.setMessage(R.string.doole_clear_text)
+				.setPositiveButton(R.string.ok, new ClearConfirmListener(this))
+				.setNegativeButton(R.string.cancel, new ClearCancelListener(this))
 				.show();
 		}
 		else
@@ -161,7 +159,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		if (background == null || background.isRecycled())
 		{
 			ToastUtil.showToast(
-				getContext(), getContext().getString(StringRes.doodle_no_pic),
+				getContext(), getContext().getString(R.string.doodle_no_pic),
 				Gravity.CENTER, 0, 0, 0);
 			return false;
 		}
@@ -171,7 +169,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), 
-				Html.fromHtml(getResources().getString(StringRes.doodle_max_tip, "30")),
+				Html.fromHtml(getResources().getString(R.string.doodle_max_tip, "30")),
 				Gravity.CENTER, 0, 0, Toast.LENGTH_LONG);
 			return false;
 		}
@@ -182,7 +180,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		// The node's top-left corner goes at the screen centre.
 		return placeNode(
 			node,
-			ToastUtil.getScreenWidth(getContext()) / 2, ToastUtil.getScreenHeight(getContext()) / 2, true);
+			SystemUtil.getScreenWidth() / 2, SystemUtil.getScreenHeight() / 2, true);
 	}
 
 	private boolean placeNode(StickerView node, int x, int y, boolean addHistory)
@@ -255,8 +253,8 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		
 		return placeNode(
 			node,
-			ToastUtil.getScreenWidth(getContext()) / 2,
-			ToastUtil.getScreenHeight(getContext()) / 2,
+			SystemUtil.getScreenWidth() / 2,
+			SystemUtil.getScreenHeight() / 2,
 			true);
 	}
 	
@@ -322,14 +320,14 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		if (background == null || background.isRecycled()) 
 		{
 			ToastUtil.showToast(
-				getContext(), getContext().getString(StringRes.doodle_no_pic),
+				getContext(), getContext().getString(R.string.doodle_no_pic),
 				Gravity.CENTER, 0, 0, 0);
 			return;
 		}
 		pathButton.setSelected(true);
 		
 		ToastUtil.showToast(
-			getContext(), getContext().getString(StringRes.doodle_path_tip),
+			getContext(), getContext().getString(R.string.doodle_path_tip),
 			Gravity.CENTER, 0, 0, Toast.LENGTH_LONG);
 
 		// The path overlay fills the view and goes above all stickers, and any selection is
@@ -358,7 +356,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ex.printStackTrace();
 			Toast.makeText(
-				getContext(), StringRes.doodle_store_load_albums_fault, Toast.LENGTH_LONG)
+				getContext(), R.string.doodle_store_load_albums_fault, Toast.LENGTH_LONG)
 				.show();
 		}
 	}
@@ -369,7 +367,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), 
-				getContext().getString(StringRes.doodle_no_pic),
+				getContext().getString(R.string.doodle_no_pic),
 				Gravity.CENTER, 0, 0, 0);
 			return;
 		}
@@ -377,17 +375,17 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), 
-				Html.fromHtml(getResources().getString(StringRes.doodle_max_tip, "30")),
+				Html.fromHtml(getResources().getString(R.string.doodle_max_tip, "30")),
 				Gravity.CENTER, 0, 0, Toast.LENGTH_LONG);
 			return;
 		}
 		EditText editText = new EditText(getContext());
-		editText.setHint(StringRes.input_hint);
+		editText.setHint(R.string.input_hint);
 		TextInputListener l = new TextInputListener(this, editText);
 		new AlertDialog.Builder(getContext())
 				.setView(editText)
-				.setPositiveButton(StringRes.ok, l)
-				.setNegativeButton(StringRes.cancel, l).create().show();
+				.setPositiveButton(R.string.ok, l)
+				.setNegativeButton(R.string.cancel, l).create().show();
 	}
 
 	public void savePicture()
@@ -396,7 +394,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), 
-				getContext().getString(StringRes.doodle_no_pic),
+				getContext().getString(R.string.doodle_no_pic),
 				Gravity.CENTER, 0, 0, Toast.LENGTH_LONG);
 			return;
 		}
@@ -416,7 +414,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		Canvas canvas = new Canvas(bitmap);
 		Paint p = new Paint();
 		p.setAntiAlias(true);
-		Bitmap watermark = BitmapFactory.decodeResource(getResources(), DrawableRes.watermark);
+		Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
 		// The watermark goes in the bottom-right corner.
 		canvas.drawBitmap(watermark
 			, bitmap.getWidth() - watermark.getWidth()
@@ -613,9 +611,9 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			SaveQueryListener l = new SaveQueryListener(this);
 			new AlertDialog.Builder(getContext())
-				.setMessage(StringRes.save_query)
-				.setPositiveButton(StringRes.ok, l)
-				.setNegativeButton(StringRes.cancel, l)
+				.setMessage(R.string.save_query)
+				.setPositiveButton(R.string.ok, l)
+				.setNegativeButton(R.string.cancel, l)
 				.create().show();
 		}
 	}
@@ -625,40 +623,40 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 	{
 		int i = view.getId();
 
-		if (i == IdRes.ivAddPic)
+		if (i == R.id.ivAddPic)
 		{
 			pickImage();
 		}
-		else if (i == IdRes.ivExit)
+		else if (i == R.id.ivExit)
 		{
 			confirmExit();
 		}
-		else if (i == IdRes.ivHP || i == IdRes.ivDGHJP || i == IdRes.ivYDD
-				|| i == IdRes.ivZBD || i == IdRes.ivYYB || i == IdRes.ivYWD)
+		else if (i == R.id.ivHP || i == R.id.ivDGHJP || i == R.id.ivYDD
+				|| i == R.id.ivZBD || i == R.id.ivYYB || i == R.id.ivYWD)
 		{
 			addSticker((Integer) view.getTag());
 		}
-		else if (i == IdRes.ivSave)
+		else if (i == R.id.ivSave)
 		{
 			savePicture();
 		}
-		else if (i == IdRes.ivUndo)
+		else if (i == R.id.ivUndo)
 		{
 			DoodleView.this.undo();
 		}
-		else if (i == IdRes.ivRedo)
+		else if (i == R.id.ivRedo)
 		{
 			DoodleView.this.redo();
 		}
-		else if (i == IdRes.ivClear)
+		else if (i == R.id.ivClear)
 		{// 清除
 			DoodleView.this.clearWithConfirm(true);
 		}
-		else if (i == IdRes.ivPath)
+		else if (i == R.id.ivPath)
 		{// 路径
 			startPathMode();
 		}
-		else if (i == IdRes.ivText)
+		else if (i == R.id.ivText)
 		{
 			showTextInput();
 		}

@@ -43,11 +43,12 @@ import unnamed.CommentResponse;
 import unnamed.FollowResponse;
 import unnamed.ActionResponse;
 import unnamed.LoginDialog;
-import unnamed.NetworkUtil;
+import unnamed.NetworkUtils;
 import unnamed.RequestSender;
 import unnamed.ShareDialog;
 import unnamed.StatisticsAgent;
 import unnamed.SystemUtil;
+import unnamed.ToastUtil;
 import unnamed.UserAction;
 import unnamed.UserCenterFragment;
 import unnamed.UserInfo;
@@ -155,7 +156,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		if (type == EditorInfo.IME_ACTION_SEND)
 		{
 			// login state 2 means logged in
-			if(AccountManager.getInstance().getCurrentUser().getLoginState() != 2)
+			if(AccountManager.getInstance().getLoginInfo().getLoginState() != 2)
 			{
 				LoginDialog loginDialog = new LoginDialog(R.style.loginDialog, 
 						getBaseActivity());
@@ -168,7 +169,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 				if (!TextUtils.isEmpty(content))
 				{
 					showProgressDialog(R.string.submiting_tip);
-					RequestSender.sendComment(mHandler, mArticleId, content,
+					RequestSender.sendNamedRequest(mHandler, mArticleId, content,
 							0, 0, 0);
 					
 					etComment.setText("");
@@ -178,11 +179,11 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	}
 	
 	private void getArticleDetail() {
-		if (NetworkUtil.getNetworkType() < 0) {
-			SystemUtil.showToast(getContext().getString(R.string.network_error),
+		if (NetworkUtils.getNetworkType(getContext()) < 0) {
+			ToastUtil.showToast(getContext(), getContext().getString(R.string.network_error),
 					17, 0, 0, 0);
 		} else {
-			RequestSender.requestArticleDetail(mHandler, mArticleId);
+			RequestSender.sendIndexQuery(mHandler, mArticleId);
 			showProgressDialog();
 		}		
 	}
@@ -246,11 +247,11 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	    }
 	    
 	    content = content.replace("#UserDiv#", buildUserDiv());
-	    content = content.replace("#username#", TextUtils.htmlEncode(mUserInfo.getUserName()));
-	    if(TextUtils.isEmpty(mUserInfo.getAvatar())) {
+	    content = content.replace("#username#", TextUtils.htmlEncode(mUserInfo.getNickname()));
+	    if(TextUtils.isEmpty(mUserInfo.getAvatarUrl())) {
 	    	content = content.replace("#avatar#", DEFAULT_HEAD);
 	    } else {
-	    	content = content.replace("#avatar#", TextUtils.htmlEncode(mUserInfo.getAvatar()));
+	    	content = content.replace("#avatar#", TextUtils.htmlEncode(mUserInfo.getAvatarUrl()));
 	    }
 	    if(TextUtils.isEmpty(mUserInfo.getSignature())) {
 	    	content = content.replace("#usertips#", getResources().getString(R.string.default_username));
@@ -321,9 +322,9 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		public void following() {
         	StatisticsAgent.onEvent(getContext(),"111","Gonglue");
 
-		if (AccountManager.getInstance().getCurrentUser().getLoginState() == 2) {
+		if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 			showProgressDialog(R.string.submiting_tip);
-			RequestSender.sendFollow(mHandler, mUserInfo.getUserId(), true);
+			RequestSender.sendToggleRequest(mHandler, mUserInfo.getUserId(), true);
 		} else {
 			new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 		}
@@ -383,7 +384,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		if (msg.arg1 == 4) {
 			ArticleDetailResponse response = (ArticleDetailResponse) msg.obj;
 			
-			if (response != null && response.getResult().getValue() == 1) 
+			if (response != null && response.getResult().getCode() == 1) 
 			{
 				mHasAuthor = response.hasAuthor();
 				mUserInfo = response.getUserInfo();
@@ -408,7 +409,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		} else if (msg.arg1 == 17) {
 			CommentResponse response = (CommentResponse) msg.obj;
 			
-			if (response != null && response.getResult().getValue() == 1) 
+			if (response != null && response.getResult().getCode() == 1) 
 			{
 				mCommentNum++;
 				syncView();
@@ -418,14 +419,14 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		} else if (msg.arg1 == 5) {
 			ActionResponse response = (ActionResponse) msg.obj;
 			
-			if (response != null && response.getResult().getValue() == 1) 
+			if (response != null && response.getResult().getCode() == 1) 
 			{
 
 			}
 		} else if (msg.arg1 == 303) 
 		{
 			FollowResponse response = (FollowResponse) msg.obj;
-			if (response != null && response.getResult().getValue() == 1) {
+			if (response != null && response.getResult().getCode() == 1) {
 				
 				mIsFollowed = true;
 				loadContent();
@@ -435,7 +436,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	
 	private void sendUserAction(int action) {
 		UserAction userAction = UserAction.valueOf(action);
-		RequestSender.sendArticleAction(mHandler, mArticleId, userAction);
+		RequestSender.sendStatusRequest(mHandler, mArticleId, userAction);
 		
 		syncView();
 	}

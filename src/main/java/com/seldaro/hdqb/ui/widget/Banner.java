@@ -18,8 +18,8 @@ import unnamed.BannerItem;
 import unnamed.BannerItemClickListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerScroller;
-import unnamed.DisplayOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.OnItemSelectedListener;
 
@@ -39,7 +39,7 @@ public class Banner extends ViewPager {
 
     private Runnable scrollTask;
 
-    private DisplayOptions imageOptions = ImageOptions.BANNER_OPTIONS;
+    private DisplayImageOptions imageOptions = ImageOptions.BANNER;
 
     public Banner(Context context) {
         super(context);
@@ -49,6 +49,34 @@ public class Banner extends ViewPager {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
+    }
+
+    public static List<BannerItem> getItems(Banner banner) {
+        return banner.bannerInfos;
+    }
+
+    public static List<BannerItem> getAddedItems(Banner banner) {
+        return banner.infoCache;
+    }
+
+    public static View createItemView(Banner banner, BannerItem info) {
+        return banner.createImageView(info);
+    }
+
+    public static OnItemSelectedListener getItemSelectedListener(Banner banner) {
+        return banner.clickListener;
+    }
+
+    public static void nextPage(Banner banner) {
+        banner.scrollToNext();
+    }
+
+    public static Handler getScrollHandler(Banner banner) {
+        return banner.handler;
+    }
+
+    public static Runnable getScrollTask(Banner banner) {
+        return banner.scrollTask;
     }
 
     private void init() {
@@ -65,16 +93,16 @@ public class Banner extends ViewPager {
 
     }
 
-    // Swaps ViewPager's internal scroller (field "m") for one using its interpolator (field "d")
+    // Swaps ViewPager's internal scroller (field "mScroller") for one using its interpolator (field "sInterpolator")
     private void replaceScroller() {
         // The interpolator is read as a static field (get(null)). Any reflection failure is only
         // logged, and the stock scroller stays in place.
         try {
             Field interpolator = ViewPager.class
-                    .getDeclaredField("d");
+                    .getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
-            Field scroller = ViewPager.class.getDeclaredField("m");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
 
             BannerScroller mScroller = new BannerScroller(this,
@@ -146,7 +174,7 @@ public class Banner extends ViewPager {
     /**
      * 显示选项
      */
-    public void setImageOptions(DisplayOptions imageOptions) {
+    public void setImageOptions(DisplayImageOptions imageOptions) {
         // Null keeps the current options.
         if (imageOptions != null) {
             this.imageOptions = imageOptions;

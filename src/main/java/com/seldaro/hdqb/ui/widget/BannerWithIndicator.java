@@ -42,6 +42,14 @@ public class BannerWithIndicator extends RelativeLayout {
         initViews();
     }
 
+    public static PointIndicator getIndicator(BannerWithIndicator view) {
+        return view.indicator;
+    }
+
+    public static void applyTitle(BannerWithIndicator view, String title) {
+        view.setTitle(title);
+    }
+
     /**
      * Needs R.layout.widget_banner to contain a Banner with id banner, a PointIndicator with id
      * indicator and a TextView with id title; other view types fail the casts.

@@ -13,9 +13,9 @@ import com.seldaro.hdqb.R;
 import java.util.List;
 
 import unnamed.BbsHelper;
-import unnamed.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.FlagInfo;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Medal;
 import unnamed.UserInfo;
@@ -24,7 +24,7 @@ public class HeadView extends RelativeLayout {
     private ImageView ivHead;
     private ImageView ivHeadFlag;
     private Context context;
-    private DisplayOptions imageOptions = ImageOptions.HEAD_OPTIONS;
+    private DisplayImageOptions imageOptions = ImageOptions.avatarOptions;
 
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,7 +100,7 @@ public class HeadView extends RelativeLayout {
         if (user == null) {
             ivHead.setImageResource(R.drawable.default_head);
         } else {
-            setHead(user.getHeadUrl());
+            setHead(user.getAvatarUrl());
             setHeadFlag(user);
         }
     }
@@ -113,7 +113,7 @@ public class HeadView extends RelativeLayout {
         int headmax = BbsHelper.dipToPx(context, headSize);
         ivHead.getLayoutParams().width = headmax;
         ivHead.getLayoutParams().height = headmax;
-        imageOptions = ImageOptions.forHeadSize(headSize);
+        imageOptions = ImageOptions.roundedOptions(headSize);
 
         int fatherImgMax = headmax * 50 / 45;
         ViewGroup.LayoutParams lp = ((View) ivHead.getParent()).getLayoutParams();
@@ -146,7 +146,7 @@ public class HeadView extends RelativeLayout {
                     previousType = medal.getType();
                 } else if (medal.getType() == 3 && previousType != 4) {
                     // 专家，第三级
-                    if (medal.getMedalId() == 52) {
+                    if (medal.getId() == 52) {
                         previousType = medal.getType();
                     }
                 }

@@ -12,7 +12,7 @@ import com.seldaro.hdqb.R;
 import java.util.List;
 
 import unnamed.ImageOptions;
-import unnamed.awz;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.UserInfo;
 import unnamed.Medal;
 import unnamed.FlagInfo;
@@ -60,7 +60,7 @@ public class HeadViewLarge extends RelativeLayout {
         int resId = -1;
         int type = 0;
 
-        List<Medal> medals = user.getMedals();
+        List<Medal> medals = user.getMedalList();
         if (medals != null) {
             Medal medal;
             // type 2 wins outright; type 4 outranks type 3
@@ -108,8 +108,8 @@ public class HeadViewLarge extends RelativeLayout {
         if (TextUtils.isEmpty(url)) {
             headView.setImageResource(R.drawable.default_head);
         } else {
-            awz.a().a(url, headView,
-                    ImageOptions.create(75));
+            ImageLoader.getInstance().displayImage(url, headView,
+                    ImageOptions.roundedOptions(75));
         }
     }
 
@@ -118,7 +118,7 @@ public class HeadViewLarge extends RelativeLayout {
             // Only the head is reset here. The flag view keeps what it last showed.
             headView.setImageResource(R.drawable.default_head);
         } else {
-            this.setHead(user.getHeadUrl());
+            this.setHead(user.getAvatarUrl());
             this.setHeadFlag(user);
         }
     }
@@ -131,7 +131,7 @@ public class HeadViewLarge extends RelativeLayout {
             String url = getFlagUrl(user);
             if (!TextUtils.isEmpty(url)) {
                 headFlagView.setVisibility(View.VISIBLE);
-                awz.a().a(url, headFlagView);
+                ImageLoader.getInstance().displayImage(url, headFlagView);
             } else {
                 headFlagView.setVisibility(View.VISIBLE);
                 // The switch is on level + 1. Level 1 goes to case 2 and shows icon_level2, and

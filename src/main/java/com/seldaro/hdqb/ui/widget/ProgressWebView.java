@@ -33,7 +33,7 @@ public class ProgressWebView extends WebView {
         // AbsoluteLayout params place the bar by x/y. onScrollChanged relies on this cast.
         AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                BbsHelper.dpToPx(getContext(), 3.0F),
+                BbsHelper.dipToPx(getContext(), 3.0F),
                 0, 0);
         progressBar.setLayoutParams(layoutParams);
         addView(progressBar);

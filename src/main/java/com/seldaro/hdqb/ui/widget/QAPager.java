@@ -72,7 +72,7 @@ public class QAPager extends ViewPager {
         // to it are shared.
         if (dataList != null) {
             this.dataList = dataList;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -45,7 +45,7 @@ public class UpdateTipShowView extends RelativeLayout {
         container = new GuideContainer(this, context);
 
         // Pages are added in fixed order, and only the last one gets setLookEnable(true).
-        if (AccountManager.getInstance().getSettings().isFirstLaunch()) {
+        if (AccountManager.getInstance().getUserAccount().isFirstLaunch()) {
             GuideView view = new GuideView(context, activity);
             view.setBackground(R.drawable.guide1);
             container.addView(view);
@@ -90,7 +90,7 @@ public class UpdateTipShowView extends RelativeLayout {
 
     private void createShortcut() {
         // The application context, not the activity, builds the intents and sends the broadcast.
-        Context context = AccountManager.getInstance().getAppContext();
+        Context context = AccountManager.getInstance().getContext();
 
         Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
         shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);

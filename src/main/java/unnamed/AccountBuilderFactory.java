@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty AccountBuilder.
+ */
+public class AccountBuilderFactory {
+    public static AccountBuilder newBuilder() {
+        return new AccountBuilder();
+    }
+}

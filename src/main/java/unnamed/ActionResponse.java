@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reply to command 5 (article action).
+ */
+public class ActionResponse extends BaseResponse {
+}

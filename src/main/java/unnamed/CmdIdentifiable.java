@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that names a server command by its id.
+ */
+public interface CmdIdentifiable {
+    int getCmdId();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reply to command 17 (comment).
+ */
+public class CommentResponse extends BaseResponse {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty CountBuilder.
+ */
+public class CountBuilderFactory {
+    public static CountBuilder newBuilder() {
+        return new CountBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty DetailBuilder.
+ */
+public class DetailBuilderFactory {
+    public static DetailBuilder newBuilder() {
+        return new DetailBuilder();
+    }
+}

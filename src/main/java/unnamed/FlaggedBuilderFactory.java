@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty FlaggedBuilder.
+ */
+public class FlaggedBuilderFactory {
+    public static FlaggedBuilder newBuilder() {
+        return new FlaggedBuilder();
+    }
+}

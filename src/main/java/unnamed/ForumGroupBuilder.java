@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Request of command 49 (forum user group list).
+ */
+public class ForumGroupBuilder extends BaseRequestBuilder {
+    public void setId(int id) {
+        put("id", id);
+    }
+
+    public void setCount(int count) {
+        put("count", count);
+    }
+
+    public void setGroupType(ForumGroupType groupType) {
+        put("groupType", groupType.getValue());
+    }
+}

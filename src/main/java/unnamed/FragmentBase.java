@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of FragmentListener; declares no members.
+ */
+public interface FragmentBase {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty HeartbeatBuilder.
+ */
+public class HeartbeatBuilderFactory {
+    public static HeartbeatBuilder newBuilder() {
+        return new HeartbeatBuilder();
+    }
+}

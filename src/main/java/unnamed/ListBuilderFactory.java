@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty ListBuilder.
+ */
+public class ListBuilderFactory {
+    public static ListBuilder newBuilder() {
+        return new ListBuilder();
+    }
+}

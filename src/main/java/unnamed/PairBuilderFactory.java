@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty PairBuilder.
+ */
+public class PairBuilderFactory {
+    public static PairBuilder newBuilder() {
+        return new PairBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty PayloadBuilder.
+ */
+public class PayloadBuilderFactory {
+    public static PayloadBuilder newBuilder() {
+        return new PayloadBuilder();
+    }
+}

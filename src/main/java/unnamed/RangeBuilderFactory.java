@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty RangeBuilder.
+ */
+public class RangeBuilderFactory {
+    public static RangeBuilder newBuilder() {
+        return new RangeBuilder();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reply to command 301 (a page of the home feed).
+ */
+public class RecommendResponse extends BaseResponse {
+    public List<FeedEntry> getItems() {
+        return getList("items", FeedEntry.class);
+    }
+
+    public boolean isRefresh() {
+        return getBoolean("refresh");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty SyncBuilder.
+ */
+public class SyncBuilderFactory {
+    public static SyncBuilder newBuilder() {
+        return new SyncBuilder();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reply to command 45 (a user's forum posts).
+ */
+public class TopicListResponse extends PostListResponse {
+}

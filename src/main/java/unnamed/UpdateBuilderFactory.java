@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty UpdateBuilder.
+ */
+public class UpdateBuilderFactory {
+    public static UpdateBuilder newBuilder() {
+        return new UpdateBuilder();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Request of command 5 (article action).
+ */
+public class UserActionBuilder extends BaseRequestBuilder {
+    public void setItemId(int itemId) {
+        put("itemId", itemId);
+    }
+
+    public void setAction(UserAction action) {
+        put("action", action.getValue());
+    }
+
+    public void setFlag(boolean flag) {
+        put("flag", flag);
+    }
+}

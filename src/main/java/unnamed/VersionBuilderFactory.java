@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty VersionBuilder.
+ */
+public class VersionBuilderFactory {
+    public static VersionBuilder newBuilder() {
+        return new VersionBuilder();
+    }
+}
