@@ -96,6 +96,16 @@ public class AppServer {
         http.stop(0);
     }
 
+    /** An operator's notice, delivered once to each user at the next login. */
+    public synchronized void postNotice(String title, String content) {
+        try {
+            JSONArray notices = seed.getJSONArray("notices");
+            notices.put(new JSONObject().put("id", notices.length() + 1).put("title", title).put("content", content));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) {
         System.out.println("stand-in server on port " + start(8090).getPort());
     }
