@@ -88,6 +88,10 @@ public final class Harness {
 
     /** Starts the app as its launcher does and waits for the home screen's first feed. */
     public static MainActivity launchToHome() {
+        // Static app state outlives a test in Robolectric's sandbox; a launch starts as a new process would.
+        if (AccountManager.getInstance().getUserAccount() != null) {
+            AccountManager.getInstance().logout();
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
         waitFor("home screen", new Callable<Boolean>() {
