@@ -63,8 +63,8 @@ public class VideoFragment extends BaseFragment
 						// New categories are appended to any already present. Both the indicator
 						// and the pager are notified so tabs and pages stay in step.
 						videos.addAll(response.getCategoriesList());
-						tabIndicator.notifyDataSetChanged();
 						pagerAdapter.notifyDataSetChanged();
+						tabIndicator.notifyDataSetChanged();
 					}
 				}
 			}
