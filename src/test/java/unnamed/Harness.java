@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.seldaro.hdqb.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -86,14 +88,21 @@ public final class Harness {
         return top;
     }
 
-    /** Starts the app as its launcher does and waits for the home screen's first feed. */
-    public static MainActivity launchToHome() {
+    /** Starts the app as its launcher does, as a new process would; it returns with the splash showing. */
+    public static ActivityController<MainActivity> launch() {
         // Static app state outlives a test in Robolectric's sandbox; a launch starts as a new process would.
         if (AccountManager.getInstance().getUserAccount() != null) {
             AccountManager.getInstance().logout();
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = controller.get();
+        // A device has an Android id (Robolectric's has none), so its device logins find its user.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        return Robolectric.buildActivity(MainActivity.class).create().start();
+    }
+
+    /** Starts the app as its launcher does and waits for the home screen's first feed. */
+    public static MainActivity launchToHome() {
+        final MainActivity activity = launch().postCreate(null).resume().visible().get();
         waitFor("home screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,5 +1,6 @@
 package com.seldaro.hdqb;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,8 @@ public class AppStart {
             View root = activity.getWindow().getDecorView();
             System.out.println("== home screen ==");
             System.out.println(Harness.texts(root));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            System.out.println("login choice showing: " + (dialog != null && dialog.isShowing()));
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File out = new File("target/appstart.png");
