@@ -96,6 +96,11 @@ public class AppServer {
         http.stop(0);
     }
 
+    /** Feedback received so far, oldest first. */
+    public synchronized List<JSONObject> getFeedback() {
+        return new ArrayList<JSONObject>(feedback);
+    }
+
     /** An operator's notice, delivered once to each user at the next login. */
     public synchronized void postNotice(String title, String content) {
         try {

@@ -41,7 +41,7 @@ class SinaTokenCallback implements HttpCallback {
                     AccountManager.getInstance().getUserAccount().setAccessToken(accessToken);
                     AccountManager.getInstance().getUserAccount().setExpiresAt(expiresIn);
                     AccountManager.getInstance().getUserAccount().setOpenId(uid);
-                    RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, accessToken, expiresIn);
+                    RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, "", expiresIn);
                 }
             }
             this.fragment.updateUiState();
