@@ -6,9 +6,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldaro.hdqb.ui.MainActivity;
+import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -103,6 +105,39 @@ public final class Harness {
         });
         settle(500);
         return activity;
+    }
+
+    /** Signs in with an account as the app does: the device login with a stored open id gives login state 2. */
+    public static void loginAccount(String openId) {
+        AccountManager.getInstance().getUserAccount().setOpenId(openId);
+        DataLoader.load(AppServices.getInstance().getHandler());
+        waitFor("account login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().getLoginInfo().getLoginState() == 2;
+            }
+        });
+        settle(1000); // the home screen reloads its feed after an account login
+    }
+
+    /** Taps the first article row of the home feed and waits for its page in the web view. */
+    public static ArticleDetailFragment openFirstArticle(final MainActivity activity) {
+        ListView list = ((HomeFragment) top(activity)).listView;
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof FeedEntry)
+                || ((FeedEntry) list.getItemAtPosition(row)).getType().getValue() == 4) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        waitFor("article page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = top(activity);
+                return f instanceof ArticleDetailFragment
+                        && shadowOf(((ArticleDetailFragment) f).wvArticle).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        return (ArticleDetailFragment) top(activity);
     }
 
     /** Every visible text under the view, one per line. */
