@@ -3,14 +3,18 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldaro.hdqb.ui.MainActivity;
+import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -86,14 +90,21 @@ public final class Harness {
         return top;
     }
 
-    /** Starts the app as its launcher does and waits for the home screen's first feed. */
-    public static MainActivity launchToHome() {
+    /** Starts the app as its launcher does, as a new process would; it returns with the splash showing. */
+    public static ActivityController<MainActivity> launch() {
         // Static app state outlives a test in Robolectric's sandbox; a launch starts as a new process would.
         if (AccountManager.getInstance().getUserAccount() != null) {
             AccountManager.getInstance().logout();
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = controller.get();
+        // A device has an Android id (Robolectric's has none), so its device logins find its user.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        return Robolectric.buildActivity(MainActivity.class).create().start();
+    }
+
+    /** Starts the app as its launcher does and waits for the home screen's first feed. */
+    public static MainActivity launchToHome() {
+        final MainActivity activity = launch().postCreate(null).resume().visible().get();
         waitFor("home screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -103,6 +114,39 @@ public final class Harness {
         });
         settle(500);
         return activity;
+    }
+
+    /** Signs in with an account as the app does: the device login with a stored open id gives login state 2. */
+    public static void loginAccount(String openId) {
+        AccountManager.getInstance().getUserAccount().setOpenId(openId);
+        DataLoader.load(AppServices.getInstance().getHandler());
+        waitFor("account login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().getLoginInfo().getLoginState() == 2;
+            }
+        });
+        settle(1000); // the home screen reloads its feed after an account login
+    }
+
+    /** Taps the first article row of the home feed and waits for its page in the web view. */
+    public static ArticleDetailFragment openFirstArticle(final MainActivity activity) {
+        ListView list = ((HomeFragment) top(activity)).listView;
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof FeedEntry)
+                || ((FeedEntry) list.getItemAtPosition(row)).getType().getValue() == 4) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        waitFor("article page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = top(activity);
+                return f instanceof ArticleDetailFragment
+                        && shadowOf(((ArticleDetailFragment) f).wvArticle).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        return (ArticleDetailFragment) top(activity);
     }
 
     /** Every visible text under the view, one per line. */
