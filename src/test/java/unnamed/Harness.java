@@ -109,6 +109,12 @@ public final class Harness {
             @Override
             public Boolean call() {
                 Fragment f = top(activity);
+                if (f instanceof UpdateTipFragment) {
+                    // The splash's device login was answered before the splash ended (Robolectric's
+                    // sleep takes no time) and stored a login, so the update tip shows: go home as
+                    // its exits do, leaving the first-launch flag as it is.
+                    activity.loadHomeFragment();
+                }
                 return f instanceof HomeFragment && AccountManager.getInstance().getLoginInfo().getLoginState() != 0;
             }
         });

@@ -36,10 +36,7 @@ public class VideoCommentFragmentTest {
     public void commentAndReplyAppearInTheList() {
         Harness.startServer();
         MainActivity activity = Harness.launchToHome();
-        // An account login: the device login made with a stored open id.
-        AccountManager.getInstance().getUserAccount().setOpenId("qq-video-test");
-        RequestSender.sendDeviceLogin(AppServices.getInstance().getHandler());
-        Harness.waitFor("account login", () -> AccountManager.getInstance().getLoginInfo().getLoginState() == 2);
+        Harness.loginAccount("qq-video-test");
         GridView grid = VideoFragmentTest.grid(VideoFragmentTest.openVideos(activity), 0).getRefreshableView();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Harness.settle(0);
