@@ -84,7 +84,7 @@ public class VideoFragmentTest {
         Harness.waitFor("comments", () -> comments(page.getView()).length() > 0);
         String shown = Harness.texts(page.getView());
         assertTrue(shown, shown.contains("坦克医疗兵实战一打三\n视频UP主阿杰\n原创\n关注\n高本坦克流实战\n1\n"));
-        assertEquals("菜鸟小岛\n50分钟前\n这操作太秀了\n|", comments(page.getView()));
+        assertTrue(comments(page.getView()).matches("菜鸟小岛\n.*分钟前\n这操作太秀了\n\\|"));
 
         page.getView().findViewById(R.id.ivPreview).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();

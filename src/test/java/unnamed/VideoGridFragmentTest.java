@@ -47,7 +47,7 @@ public class VideoGridFragmentTest {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 200 + dy * i / 10, 0));
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
-        Harness.settle(1000);
+        Harness.waitFor("the page", () -> !grid.isRefreshing());
     }
 
     private void reply(String json) throws Exception {
