@@ -223,6 +223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			RecommendFollowingFragment recommendFragment = new RecommendFollowingFragment();
 			recommendFragment.setParentHandler(mHandler);
 			getBaseActivity().pushFragment(recommendFragment, null);
+			AccountManager.getInstance().getLoginInfo().getNoticeList().clear();
 		}
 	}
 

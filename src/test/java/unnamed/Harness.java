@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +77,34 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The fragment showing in the activity's container (the top pushed page, else the current one). */
+    /**
+     * The fragment showing in the activity's container (the top pushed page, else the current one):
+     * the one whose view was added last, since the manager reuses the slots of removed fragments.
+     */
     public static Fragment top(MainActivity activity) {
         Fragment top = null;
+        int topIndex = -1;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && f.getView() != null) {
-                top = f;
+            if (f != null && f.isAdded() && f.getView() != null && f.getView().getParent() instanceof ViewGroup) {
+                int index = ((ViewGroup) f.getView().getParent()).indexOfChild(f.getView());
+                if (index > topIndex) {
+                    top = f;
+                    topIndex = index;
+                }
             }
         }
         return top;
+    }
+
+    /** Waits until a fragment of the given class is on top, and returns it. */
+    public static <T extends Fragment> T waitForTop(final MainActivity activity, final Class<T> type) {
+        waitFor(type.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(top(activity));
+            }
+        });
+        return type.cast(top(activity));
     }
 
     /** Starts the app as its launcher does and waits for the home screen's first feed. */
@@ -103,6 +124,40 @@ public final class Harness {
         });
         settle(500);
         return activity;
+    }
+
+    /**
+     * Signs in as the app does for a stored QQ or Sina open id: a device login that counts as an
+     * account login (state 2), then home, as the end of a sign-in goes.
+     */
+    public static void signIn(MainActivity activity, String openId) {
+        AccountManager.getInstance().getUserAccount().setOpenId(openId);
+        DataLoader.autoLogin(AppServices.getInstance().getHandler());
+        waitFor("account login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().getLoginInfo().getLoginState() == 2;
+            }
+        });
+        // The client sends one request at a time, in order: two rounds let the old home's refresh
+        // (a reply that sends another request) be answered before it is replaced.
+        for (int i = 0; i < 2; i++) {
+            final boolean[] answered = new boolean[1];
+            RequestSender.sendHeartbeat(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    answered[0] = true;
+                }
+            });
+            waitFor("replies", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return answered[0];
+                }
+            });
+        }
+        activity.loadHomeFragment();
+        settle(500);
     }
 
     /** Every visible text under the view, one per line. */
