@@ -450,7 +450,7 @@ public class AppServer {
                 tabs.put(REQ_VIDEOS);
             }
             for (JSONObject p : posts.values()) {
-                if (p.getInt("authorId") == target) {
+                if (p.getInt("authorId") == target && p.optInt("fatherPostId") == 0) {
                     tabs.put(REQ_POSTS);
                     break;
                 }
