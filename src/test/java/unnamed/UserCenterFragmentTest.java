@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -101,6 +103,10 @@ public class UserCenterFragmentTest {
         assertEquals("主页\n文章\n视频\n问答\n", Harness.texts(mine.getView().findViewById(R.id.indicator)));
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ivAdd).getVisibility());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.btnAttention).getVisibility());
+        mine.getView().findViewById(R.id.ivAdd).performClick();
+        assertTrue(mine.popupWindow.isShowing());
+        mine.popupWindow.getContentView().findViewById(R.id.ivClose).performClick();
+        assertFalse(mine.popupWindow.isShowing());
     }
 
     private static UserCenterFragment openCentre(MainActivity activity, int userId) {
