@@ -48,7 +48,7 @@ public class CommentFragmentTest {
     public void sentCommentAndReplyAppearAndRaiseArticleCount() {
         Harness.startServer();
         final MainActivity activity = Harness.launchToHome();
-        Harness.loginAccount("qq-comment");
+        Harness.signIn(activity, "qq-comment");
         final ArticleDetailFragment article = Harness.openFirstArticle(activity);
         article.getView().findViewById(R.id.btnRight).performClick();
         Harness.waitFor("comment list", () -> Harness.top(activity) instanceof CommentFragment
