@@ -223,6 +223,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			RecommendFollowingFragment recommendFragment = new RecommendFollowingFragment();
 			recommendFragment.setParentHandler(mHandler);
 			getBaseActivity().pushFragment(recommendFragment, null);
+			// Shown once: a later home screen (after skip or finish) does not open it again.
+			AccountManager.getInstance().getLoginInfo().getNoticeList().clear();
 		}
 	}
 

@@ -12,6 +12,7 @@ public class LoginInfo {
     private int loginState = 0;
     private LoginResponse loginResult;
     private List<BannerItem> bannerList;
+    private List<Object> noticeList;
     private List<String> invitedExperts = new ArrayList<String>();
     private boolean hasNewMessage;
 
@@ -27,6 +28,7 @@ public class LoginInfo {
         UserAccount account = AccountManager.getInstance().getUserAccount();
         loginResult = response;
         bannerList = response.getBannerList();
+        noticeList = response.getNoticeList();
         loginState = account.getOpenId().length() > 0 ? 2 : 1;
         UserInfo user = response.getUserInfo();
         account.setUserId(user.getUserId());
@@ -48,9 +50,9 @@ public class LoginInfo {
         this.bannerList = bannerList;
     }
 
-    /** Null before the first login. */
+    /** Notices of the last login not yet shown; null before the first login. */
     public List<Object> getNoticeList() {
-        return loginResult == null ? null : loginResult.getNoticeList();
+        return noticeList;
     }
 
     /** Recommended users; empty before the first login. */
