@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -147,12 +146,13 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void noticeOpensRecommendationOnce() {
+    public void loginNoticeOpensRecommendationOnce() {
+        final MainActivity activity = (MainActivity) launchHome().getActivity();
         Harness.startServer().postNotice("推荐", "关注这些玩家");
-        if (AccountManager.getInstance().getUserAccount() != null) {
-            AccountManager.getInstance().logout();
-        }
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the splash's login, now carrying the notice, then a new home screen
+        DataLoader.load(AppServices.getInstance().getHandler());
+        Harness.waitFor("notice", () -> AccountManager.getInstance().getLoginInfo().getNoticeList().size() > 0);
+        activity.loadHomeFragment();
         Harness.waitFor("recommendation", () -> Harness.top(activity) instanceof RecommendFollowingFragment);
 
         Harness.top(activity).getView().findViewById(R.id.tvSkip).performClick();
