@@ -36,7 +36,7 @@ public class ArticleDetailFragmentTest {
     public void opensArticleFromFeed() {
         Harness.startServer();
         MainActivity activity = Harness.launchToHome();
-        Harness.loginAccount("qq-article");
+        Harness.signIn(activity, "qq-article");
         final ArticleDetailFragment article = Harness.openFirstArticle(activity);
 
         String html = page(article);
