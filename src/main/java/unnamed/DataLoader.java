@@ -7,8 +7,13 @@ import android.os.Handler;
  */
 public class DataLoader {
 
+    /**
+     * The device login for the splash's loading thread: it returns once the reply has reached the
+     * handler, so the splash goes on knowing whether a login is stored.
+     */
     public static void load(Handler handler) {
         RequestSender.sendDeviceLogin(handler);
+        NetworkClient.awaitReplies();
     }
 
     public static void autoLogin(Handler handler) {

@@ -33,6 +33,19 @@ public class NetworkClient {
         }
     });
 
+    /** Waits until every request sent so far has had its reply handed to its handler. */
+    public static void awaitReplies() {
+        try {
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+            SystemUtil.log("wait for replies failed: " + e);
+        }
+    }
+
     public static void send(final byte[] body, final int cmd, final Handler handler) {
         executor.execute(new Runnable() {
             @Override

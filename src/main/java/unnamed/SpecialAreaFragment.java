@@ -51,7 +51,7 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
         // Login type 0 loads data through DataLoader, and the reply arrives in handleHttpResponse.
         // Otherwise the banner list already in user data is shown.
         if (AccountManager.getInstance().getLoginInfo().getLoginState() == 0) {
-            DataLoader.load(mHandler);
+            DataLoader.autoLogin(mHandler);
         } else {
             setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,6 +10,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -125,16 +128,50 @@ public final class Harness {
 
     /** Starts the app as its launcher does and waits for the home screen's first feed. */
     public static MainActivity launchToHome() {
-        final MainActivity activity = launch().postCreate(null).resume().visible().get();
+        return toHome(launch());
+    }
+
+    /**
+     * Lets the splash run on to the home screen as a user goes: through the guide's last page on a
+     * first start, or past the shortcut offer on a later one.
+     */
+    public static MainActivity toHome(ActivityController<MainActivity> controller) {
+        final MainActivity activity = controller.postCreate(null).resume().visible().get();
         waitFor("home screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Fragment f = top(activity);
+                if (f instanceof UpdateTipFragment) {
+                    Dialog offer = ShadowDialog.getLatestDialog();
+                    if (offer != null && offer.isShowing()) {
+                        offer.dismiss();
+                    } else {
+                        clickVisible(f.getView(), Button.class);
+                    }
+                }
                 return f instanceof HomeFragment && AccountManager.getInstance().getLoginInfo().getLoginState() != 0;
             }
         });
         settle(500);
         return activity;
+    }
+
+    /** Clicks the first shown view of the type under the root; false when there is none. */
+    public static boolean clickVisible(View root, Class<? extends View> type) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (type.isInstance(root)) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickVisible(((ViewGroup) root).getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

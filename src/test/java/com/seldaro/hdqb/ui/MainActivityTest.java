@@ -30,29 +30,39 @@ public class MainActivityTest {
         Harness.stopServer();
     }
 
+    /** A new user: splash, the device login answered during it, the guide, home; back twice exits. */
     @Test
-    public void newUserGoesFromSplashToHomeWithLoginChoiceAndBackTwiceExits() {
+    public void newUserGoesFromSplashThroughGuideToHomeAndBackTwiceExits() {
         Harness.startServer();
         ActivityController<MainActivity> controller = Harness.launch();
         final MainActivity activity = controller.get();
         assertTrue(Harness.top(activity) instanceof SplashFragment);
         assertNotNull(activity.findViewById(R.id.ivSplash).getBackground());
 
-        controller.postCreate(null).resume().visible();
-        Harness.waitFor("home", () -> Harness.top(activity) instanceof HomeFragment
-                && AccountManager.getInstance().getLoginInfo().getLoginState() == 1);
-        Harness.settle(500);
-        assertTrue(Harness.texts(activity.getWindow().getDecorView()).contains("坦克医疗兵流全解析"));
-        Dialog loginChoice = ShadowDialog.getLatestDialog();
-        assertTrue(loginChoice.isShowing());
-        assertNotNull(loginChoice.findViewById(R.id.btnLoginQq));
+        Harness.toHome(controller);
+        assertEquals(1, AccountManager.getInstance().getLoginInfo().getLoginState());
         assertTrue(AccountManager.getInstance().getUserAccount().isLoggedIn());
+        assertFalse(AccountManager.getInstance().getUserAccount().isFirstLaunch());
+        assertTrue(Harness.texts(activity.getWindow().getDecorView()).contains("坦克医疗兵流全解析"));
 
-        loginChoice.dismiss();
         activity.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        Harness.settle(50); // a second press, not the same instant
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Without an answer to the device login the splash offers the login choice over home. */
+    @Test
+    public void unansweredLoginLeadsToLoginChoice() {
+        final MainActivity activity = Harness.launch().postCreate(null).resume().visible().get();
+        Harness.waitFor("home", () -> Harness.top(activity) instanceof HomeFragment);
+        boolean loginChoice = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            loginChoice |= d.isShowing() && d.findViewById(R.id.btnLoginQq) != null;
+        }
+        assertTrue(loginChoice);
+        assertFalse(AccountManager.getInstance().getUserAccount().isLoggedIn());
     }
 }

@@ -75,8 +75,9 @@ public class UpdateTipShowViewTest {
     @Test
     public void firstLaunchPagesThroughThreeGuidesIntoHome() {
         Harness.startServer();
-        Harness.launchToHome();
-        final MainActivity activity = nextStart();
+        final MainActivity activity = Harness.launch().postCreate(null).resume().visible().get();
+        Harness.waitFor("update tip", () -> Harness.top(activity) instanceof UpdateTipFragment);
+        Harness.settle(200);
         ViewGroup tip = (ViewGroup) ((ViewGroup) Harness.top(activity).getView()).getChildAt(0);
         ViewGroup guides = (ViewGroup) tip.getChildAt(0);
         assertEquals(3, guides.getChildCount());
