@@ -89,6 +89,7 @@ public class BbsListFragment extends BaseFragment
 		tvMingRen.setOnClickListener(this);
 		tvPaiHang.setOnClickListener(this);
 		tvHelp.setOnClickListener(this);
+		slidingMenu.findViewById(R.id.tvFansAttention).setOnClickListener(this);
 	}
 		
 	private void initViews(View v) {

@@ -1,15 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 import com.seldaro.hdqb.ui.widget.HeadView;
 
 /**
- * One row per forum post: author, time, text and reply count. A tap on the avatar reports the
+ * One row per forum post: author, time, text, its first picture and reply count. A tap on the avatar reports the
  * author's id to the user click listener.
  */
 public class PostListAdapter extends BaseListAdapter implements View.OnClickListener {
@@ -38,6 +41,14 @@ public class PostListAdapter extends BaseListAdapter implements View.OnClickList
         ((TextView) convertView.findViewById(R.id.tvTime)).setText(BbsHelper.formatTime(context, post.getCreateTime()));
         ((TextView) convertView.findViewById(R.id.tvReplyNum)).setText(
                 context.getString(R.string.post_reply_num, post.getReplyCount()));
+        ImageView picture = (ImageView) convertView.findViewById(R.id.ivReplyPic);
+        String url = post.getImage(0).getUrl();
+        if (TextUtils.isEmpty(url)) {
+            picture.setVisibility(View.GONE);
+        } else {
+            picture.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(url, picture, ImageOptions.defaultOptions);
+        }
         return convertView;
     }
 

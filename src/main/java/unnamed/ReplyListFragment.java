@@ -517,6 +517,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 		case R.id.ivPostTop:
 
 			replyToTop = true;
+			RequestSender.sendFlaggedRequest(mHandler, userId, fatherPostId, 0, false);
 
 			break;
 

@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.seldaro.hdqb.R;
+import com.seldaro.hdqb.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class BbsListFragmentTest {
+
+    @After
+    public void stop() {
+        Harness.stopServer();
+    }
+
+    /** Starts the app, logs in with an account as the app does (device login with a stored open id), opens 专区 → 问答. */
+    static BbsListFragment openForum() {
+        Harness.startServer();
+        final MainActivity a = Harness.launchToHome();
+        AccountManager.getInstance().getUserAccount().setOpenId("qq-open-id");
+        DataLoader.autoLogin(((BaseFragment) Harness.top(a)).mHandler);
+        Harness.waitFor("account login", () -> AccountManager.getInstance().getLoginInfo().getLoginState() == 2);
+        a.findViewById(R.id.more).performClick();
+        Harness.waitFor("special area", () -> Harness.top(a) instanceof SpecialAreaFragment);
+        Harness.top(a).getView().findViewById(R.id.iv8).performClick();
+        Harness.waitFor("forum posts", () -> Harness.top(a) instanceof BbsListFragment
+                && !((BbsListFragment) Harness.top(a)).items.isEmpty());
+        return (BbsListFragment) Harness.top(a);
+    }
+
+    @Test
+    public void askedQuestionTopsTheListWithItsPicture() throws Exception {
+        final BbsListFragment list = openForum();
+        final MainActivity a = (MainActivity) list.getActivity();
+        list.getView().findViewById(R.id.ivRight).performClick();
+        Harness.waitFor("ask page", () -> Harness.top(a) instanceof BbsAddPostFragment);
+        BbsAddPostFragment ask = (BbsAddPostFragment) Harness.top(a);
+        View page = ask.getView();
+        ask.contentEdit.setText("雕像");
+        page.findViewById(R.id.tvRight).performClick();
+        assertEquals("提问至少5字!", ShadowToast.getTextOfLatestToast());
+
+        // A picture picked from the gallery, handed back as the gallery does: a content uri whose row holds the file path.
+        final File png = new File(a.getCacheDir(), "pick.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        page.findViewById(R.id.ivImage1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://gallery/images/7");
+        shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return png.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        ask.contentEdit.setText("雕像怎么搭配最好呢");
+        page.findViewById(R.id.tvRight).performClick();
+
+        Harness.waitFor("the new question on top", () -> Harness.top(a) == list
+                && "雕像怎么搭配最好呢".equals(((Post) list.items.get(0)).getContent()));
+        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        ListView rows = list.listView.getRefreshableView();
+        final ImageView picture = (ImageView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.ivReplyPic);
+        Harness.waitFor("its picture", () -> picture.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+    }
+
+    @Test
+    public void signsInOncePerDay() {
+        BbsListFragment list = openForum();
+        final MainActivity a = (MainActivity) list.getActivity();
+        ImageView sign = (ImageView) list.getView().findViewById(R.id.ivSignin);
+        sign.performClick();
+        Harness.waitFor("code 1", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已连续签到1天"));
+        assertFalse(sign.isEnabled());
+
+        // The same account on a phone that has not signed in today: the button is on, the server answers 9.
+        AccountManager.getInstance().getUserAccount().setLastSignTime(0);
+        a.onBackPressed();
+        Harness.waitFor("special area", () -> Harness.top(a) instanceof SpecialAreaFragment);
+        Harness.top(a).getView().findViewById(R.id.iv8).performClick();
+        Harness.waitFor("forum", () -> Harness.top(a) instanceof BbsListFragment);
+        sign = (ImageView) Harness.top(a).getView().findViewById(R.id.ivSignin);
+        assertTrue(sign.isEnabled());
+        sign.performClick();
+        Harness.waitFor("code 9", () -> "今天已签过，请明天再来".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sign.isEnabled());
+    }
+}
