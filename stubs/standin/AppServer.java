@@ -1004,7 +1004,7 @@ public class AppServer {
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> l) {
-        sortBy(l, "createTime", null);
+        sortBy(l, "createTime", "postId");
         return l;
     }
 
