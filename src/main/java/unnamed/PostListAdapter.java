@@ -12,8 +12,8 @@ import com.seldaro.hdqb.R;
 import com.seldaro.hdqb.ui.widget.HeadView;
 
 /**
- * One row per forum post: author, time, text, its first picture and reply count. A tap on the avatar reports the
- * author's id to the user click listener.
+ * One row per forum post: author, time, text, its first picture and reply count. A tap on the
+ * avatar reports the author's id to the user click listener.
  */
 public class PostListAdapter extends BaseListAdapter implements View.OnClickListener {
     private UserIdCallback userClickListener;
