@@ -1009,7 +1009,7 @@ public class AppServer {
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> l) {
-        sortBy(l, "createTime", null);
+        sortBy(l, "createTime", "postId");
         return l;
     }
 
