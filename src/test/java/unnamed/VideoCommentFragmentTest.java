@@ -36,7 +36,7 @@ public class VideoCommentFragmentTest {
     public void commentAndReplyAppearInTheList() {
         Harness.startServer();
         MainActivity activity = Harness.launchToHome();
-        Harness.loginAccount("qq-video-test");
+        Harness.signIn(activity, "qq-video-test");
         GridView grid = VideoFragmentTest.grid(VideoFragmentTest.openVideos(activity), 0).getRefreshableView();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Harness.settle(0);
