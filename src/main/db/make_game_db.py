@@ -3,13 +3,17 @@
 
 Group types: 1 buildings, 2 troops, 3 statues (the three ZiLiao pages), 4 formations (ZhenXing).
 Item columns p1 (article id), p2 (description) and p30 are stored in the XOR form that
-GameDatabase.decodeString reverses. Run: python3 src/main/db/make_game_db.py
+GameDatabase.decodeString reverses. Item pictures are placeholder PNGs in the app's assets
+(src/main/assets/gamedb), one colour each. Run: python3 src/main/db/make_game_db.py
 """
+import colorsys
 import os
 import sqlite3
+import struct
+import zlib
 
 KEY = b"game_52"
-IMG = "http://127.0.0.1:8090/img/"
+IMG = "assets://gamedb/"
 
 # (group id, name, type, [(item name, pinyin, article id, description)])
 GROUPS = [
@@ -39,8 +43,22 @@ def encode(text):
     return bytes(out) + b"\0"
 
 
+def png(path, hue):
+    """A 96x96 PNG of one solid colour."""
+    rgb = bytes(int(c * 255) for c in colorsys.hsv_to_rgb(hue, 0.45, 0.85))
+    raw = (b"\0" + rgb * 96) * 96
+    chunk = lambda kind, data: (struct.pack(">I", len(data)) + kind + data
+                                + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff))
+    with open(path, "wb") as f:
+        f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 96, 96, 8, 2, 0, 0, 0))
+                + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
 def main():
-    path = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "res", "raw", "game_52.db")
+    main_dir = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..")
+    pics = os.path.join(main_dir, "assets", "gamedb")
+    os.makedirs(pics, exist_ok=True)
+    path = os.path.join(main_dir, "res", "raw", "game_52.db")
     if os.path.exists(path):
         os.remove(path)
     db = sqlite3.connect(path)
@@ -56,11 +74,12 @@ def main():
     for sort, (group_id, name, gtype, items) in enumerate(GROUPS):
         # getGroupsByType lists by sortId descending, so earlier groups get higher sortIds.
         db.execute("INSERT INTO t_gamedb_group VALUES (?, 52, ?, ?, ?, ?)",
-                   (group_id, name, gtype, len(GROUPS) - sort, IMG + "group_%d.png" % group_id))
+                   (group_id, name, gtype, len(GROUPS) - sort, ""))
         for order, (iname, py, article, desc) in enumerate(items):
             item_id += 1
+            png(os.path.join(pics, "item_%d.png" % item_id), item_id / 14.0)
             db.execute("INSERT INTO t_gamedb_item VALUES (?, 52, ?, ?, ?, ?, ?, ?, ?, ?, '', '', '', '')",
-                       (item_id, gtype, IMG + "item_%d.png" % item_id, IMG + "item_%d_s.png" % item_id,
+                       (item_id, gtype, IMG + "item_%d.png" % item_id, IMG + "item_%d.png" % item_id,
                         iname, py, encode(str(article)), encode(desc), encode(name)))
             db.execute("INSERT INTO t_gamedb_group_detail VALUES (?, ?, ?)",
                        (group_id, item_id, len(items) - order))
