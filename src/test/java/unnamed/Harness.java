@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.seldaro.hdqb.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -92,6 +94,8 @@ public final class Harness {
         if (AccountManager.getInstance().getUserAccount() != null) {
             AccountManager.getInstance().logout();
         }
+        // The device's SD card is mounted, as the app's game database and pictures need.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
         waitFor("home screen", new Callable<Boolean>() {
