@@ -96,6 +96,11 @@ public class AppServer {
         http.stop(0);
     }
 
+    /** Feedback received so far, oldest first. */
+    public synchronized List<JSONObject> getFeedback() {
+        return new ArrayList<JSONObject>(feedback);
+    }
+
     /** An operator's notice, delivered once to each user at the next login. */
     public synchronized void postNotice(String title, String content) {
         try {
@@ -450,7 +455,7 @@ public class AppServer {
                 tabs.put(REQ_VIDEOS);
             }
             for (JSONObject p : posts.values()) {
-                if (p.getInt("authorId") == target) {
+                if (p.getInt("authorId") == target && p.optInt("fatherPostId") == 0) {
                     tabs.put(REQ_POSTS);
                     break;
                 }

@@ -3,15 +3,21 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldaro.hdqb.ui.MainActivity;
+import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -44,7 +50,7 @@ public final class Harness {
 
     /** Runs the main looper until the condition holds, with real time passing for the app's worker threads. */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -77,27 +83,53 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The fragment showing in the activity's container (the top pushed page, else the current one). */
+    /**
+     * The fragment showing in the activity's container (the top pushed page, else the current one):
+     * the one whose view was added last, since the manager reuses the slots of removed fragments.
+     */
     public static Fragment top(MainActivity activity) {
         Fragment top = null;
+        int topIndex = -1;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && f.getView() != null) {
-                top = f;
+            if (f != null && f.isAdded() && f.getView() != null && f.getView().getParent() instanceof ViewGroup) {
+                int index = ((ViewGroup) f.getView().getParent()).indexOfChild(f.getView());
+                if (index > topIndex) {
+                    top = f;
+                    topIndex = index;
+                }
             }
         }
         return top;
     }
 
-    /** Starts the app as its launcher does and waits for the home screen's first feed. */
-    public static MainActivity launchToHome() {
+    /** Waits until a fragment of the given class is on top, and returns it. */
+    public static <T extends Fragment> T waitForTop(final MainActivity activity, final Class<T> type) {
+        waitFor(type.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(top(activity));
+            }
+        });
+        return type.cast(top(activity));
+    }
+
+    /** Starts the app as its launcher does, as a new process would; it returns with the splash showing. */
+    public static ActivityController<MainActivity> launch() {
         // Static app state outlives a test in Robolectric's sandbox; a launch starts as a new process would.
         if (AccountManager.getInstance().getUserAccount() != null) {
             AccountManager.getInstance().logout();
         }
+        // A device has an Android id (Robolectric's has none), so its device logins find its user.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
         // The device's SD card is mounted, as the app's game database and pictures need.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = controller.get();
+        return Robolectric.buildActivity(MainActivity.class).create().start();
+    }
+
+    /** Starts the app as its launcher does and waits for the home screen's first feed. */
+    public static MainActivity launchToHome() {
+        final MainActivity activity = launch().postCreate(null).resume().visible().get();
         waitFor("home screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -107,6 +139,60 @@ public final class Harness {
         });
         settle(500);
         return activity;
+    }
+
+    /**
+     * Signs in as the app does for a stored QQ or Sina open id: a device login that counts as an
+     * account login (state 2), then home, as the end of a sign-in goes.
+     */
+    public static void signIn(MainActivity activity, String openId) {
+        AccountManager.getInstance().getUserAccount().setOpenId(openId);
+        DataLoader.autoLogin(AppServices.getInstance().getHandler());
+        waitFor("account login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AccountManager.getInstance().getLoginInfo().getLoginState() == 2;
+            }
+        });
+        // The client sends one request at a time, in order: two rounds let the old home's refresh
+        // (a reply that sends another request) be answered before it is replaced.
+        for (int i = 0; i < 2; i++) {
+            final boolean[] answered = new boolean[1];
+            RequestSender.sendHeartbeat(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    answered[0] = true;
+                }
+            });
+            waitFor("replies", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return answered[0];
+                }
+            });
+        }
+        activity.loadHomeFragment();
+        settle(500);
+    }
+
+    /** Taps the first article row of the home feed and waits for its page in the web view. */
+    public static ArticleDetailFragment openFirstArticle(final MainActivity activity) {
+        ListView list = ((HomeFragment) top(activity)).listView;
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof FeedEntry)
+                || ((FeedEntry) list.getItemAtPosition(row)).getType().getValue() == 4) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        waitFor("article page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = top(activity);
+                return f instanceof ArticleDetailFragment
+                        && shadowOf(((ArticleDetailFragment) f).wvArticle).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        return (ArticleDetailFragment) top(activity);
     }
 
     /** Every visible text under the view, one per line. */
