@@ -74,7 +74,7 @@ public class HomeFragmentTest {
         View root = home.getView();
         String text = Harness.texts(root);
 
-        assertEquals(3, ((BannerWithIndicator) root.findViewById(R.id.home_banner)).getBanner().getAdapter().getCount());
+        assertEquals(4, ((BannerWithIndicator) root.findViewById(R.id.home_banner)).getBanner().getAdapter().getCount());
         assertEquals(3, ((QAPagerWithIndicator) root.findViewById(R.id.home_qa)).getQAPager().getAdapter().getCount());
         assertTrue(text.contains("十五本用什么兵种进攻比较好？"));
         // four recommended titles with a dashed line between each two
