@@ -41,15 +41,9 @@ public class StrategyFragmentTest {
         Harness.stopServer();
     }
 
-    private StrategyFragment open(int homeButton) {
-        activity.findViewById(homeButton).performClick();
-        Harness.waitFor("strategy tabs", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Harness.top(activity) instanceof StrategyFragment;
-            }
-        });
-        return (StrategyFragment) Harness.top(activity);
+    private StrategyFragment open(int button) {
+        activity.findViewById(button).performClick();
+        return Harness.waitForTop(activity, StrategyFragment.class);
     }
 
     private static List<String> titles(StrategyFragment strategy) {
@@ -95,12 +89,7 @@ public class StrategyFragmentTest {
     @Test
     public void specialAreaTabsListGroupArticlesThatOpen() {
         activity.findViewById(R.id.more).performClick();
-        Harness.waitFor("special area", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Harness.top(activity) instanceof SpecialAreaFragment;
-            }
-        });
+        Harness.waitForTop(activity, SpecialAreaFragment.class);
         StrategyFragment strategy = open(R.id.iv1);
         assertEquals(Arrays.asList("最新攻略", "恐怖博士", "哈默曼", "进攻打法", "防守布局", "新手入门", "高手进阶"),
                 titles(strategy));
@@ -110,13 +99,7 @@ public class StrategyFragmentTest {
         expect(strategy, 3, 1, 2);
         // Row 0 is the pull-to-refresh header.
         list(strategy, 3).getRefreshableView().performItemClick(null, 2, 0);
-        Harness.waitFor("article page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Harness.top(activity) instanceof ArticleDetailFragment;
-            }
-        });
-        assertEquals(2, Harness.top(activity).getArguments().getInt("ArticleId"));
+        assertEquals(2, Harness.waitForTop(activity, ArticleDetailFragment.class).getArguments().getInt("ArticleId"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.seldaro.hdqb.R;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /** The formation tile: the copied game database's formation groups, a group's items, an item's picture full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,36 +29,22 @@ public class ZhenXingFragmentTest {
         Harness.stopServer();
     }
 
-    static void openPage(final MainActivity activity, int button, final Class<?> page) {
-        activity.findViewById(button).performClick();
-        Harness.waitFor(page.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return page.isInstance(Harness.top(activity));
-            }
-        });
-    }
-
     @Test
     public void formationGroupItemsAndPicture() {
         Harness.startServer();
-        final MainActivity activity = Harness.launchToHome();
+        MainActivity activity = Harness.launchToHome();
         assertTrue(new File(GameDatabase.getDatabaseDir(), "game_52.db").isFile());
-        openPage(activity, R.id.more, SpecialAreaFragment.class);
-        openPage(activity, R.id.iv2, ZhenXingFragment.class);
-        assertEquals("返回\n阵型\n进攻阵型\n防守阵型\n", Harness.texts(Harness.top(activity).getView()));
+        activity.findViewById(R.id.more).performClick();
+        Harness.waitForTop(activity, SpecialAreaFragment.class).getView().findViewById(R.id.iv2).performClick();
+        View page = Harness.waitForTop(activity, ZhenXingFragment.class).getView();
+        assertEquals("返回\n阵型\n进攻阵型\n防守阵型\n", Harness.texts(page));
 
-        ListView groups = (ListView) Harness.top(activity).getView().findViewById(R.id.listView);
+        ListView groups = (ListView) page.findViewById(R.id.listView);
         groups.performItemClick(null, 0, groups.getItemIdAtPosition(0));
-        Harness.waitFor("formation items", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Harness.top(activity) instanceof ZhenXingDetailFragment;
-            }
-        });
-        ListView items = (ListView) Harness.top(activity).getView().findViewById(R.id.listView);
+        page = Harness.waitForTop(activity, ZhenXingDetailFragment.class).getView();
         assertEquals("返回\n进攻阵型\n中路突破\n集中兵力从中路推进，先拆主要防御。\n两翼包抄\n部队分两路从侧翼进攻。\n",
-                Harness.texts(Harness.top(activity).getView()));
+                Harness.texts(page));
+        ListView items = (ListView) page.findViewById(R.id.listView);
 
         items.getChildAt(0).findViewById(R.id.ivImg).performClick();
         Intent picture = shadowOf(activity).getNextStartedActivity();

@@ -27,9 +27,9 @@ public class ZiLiaoFragmentTest {
     public void buildingTabsListItemsThatOpenArticles() {
         Harness.startServer();
         MainActivity activity = Harness.launchToHome();
-        ZhenXingFragmentTest.openPage(activity, R.id.more, SpecialAreaFragment.class);
-        ZhenXingFragmentTest.openPage(activity, R.id.iv4, ZiLiaoFragment.class);
-        View page = Harness.top(activity).getView();
+        activity.findViewById(R.id.more).performClick();
+        Harness.waitForTop(activity, SpecialAreaFragment.class).getView().findViewById(R.id.iv4).performClick();
+        View page = Harness.waitForTop(activity, ZiLiaoFragment.class).getView();
         assertEquals("返回\n建筑\n防御建筑\n资源建筑\n支援建筑\n加农炮\n射程远，单体伤害高的防御建筑。\n机枪塔\n射速快，适合对付成群的步兵。\n",
                 Harness.texts(page));
 
@@ -43,8 +43,6 @@ public class ZiLiaoFragmentTest {
 
         ListView third = (ListView) page.findViewById(R.id.listView2);
         third.performItemClick(null, 0, 0);
-        Harness.settle(100);
-        assertEquals(ArticleDetailFragment.class, Harness.top(activity).getClass());
-        assertEquals(5, Harness.top(activity).getArguments().getInt("ArticleId"));
+        assertEquals(5, Harness.waitForTop(activity, ArticleDetailFragment.class).getArguments().getInt("ArticleId"));
     }
 }
