@@ -3,6 +3,7 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -123,6 +125,8 @@ public final class Harness {
         // A device has an Android id (Robolectric's has none), so its device logins find its user.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+        // The device's SD card is mounted, as the app's game database and pictures need.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return Robolectric.buildActivity(MainActivity.class).create().start();
     }
 
