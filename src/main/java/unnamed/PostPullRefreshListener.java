@@ -27,7 +27,7 @@ class PostPullRefreshListener implements
 						.getInstance().getUserAccount().getUserId(), 1006, 0);				
 				break;
 			case 1:
-				// The argument order here is (type, page), unlike sendPagedTypeRequest, which
+				// The argument order here is (type, page), unlike sendItemRequest, which
 				// takes (page, type).
 				RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
 						.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Ask, 0);				
