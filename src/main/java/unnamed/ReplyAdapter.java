@@ -1,14 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
+import com.seldaro.hdqb.ui.widget.BBSReplyListImages;
 import com.seldaro.hdqb.ui.widget.HeadView;
 
 /**
@@ -63,14 +61,7 @@ public class ReplyAdapter extends BaseListAdapter implements View.OnClickListene
         ((TextView) convertView.findViewById(R.id.tvTime)).setText(BbsHelper.formatTime(context, post.getCreateTime()));
         TextView replyNum = (TextView) convertView.findViewById(R.id.tvReplyNum);
         replyNum.setText(isQuestion ? context.getString(R.string.post_reply_num, post.getReplyCount()) : "");
-        ImageView picture = (ImageView) convertView.findViewById(R.id.ivReplyPic);
-        String url = post.getImage(0).getUrl();
-        if (TextUtils.isEmpty(url)) {
-            picture.setVisibility(View.GONE);
-        } else {
-            picture.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(url, picture, ImageOptions.defaultOptions);
-        }
+        ((BBSReplyListImages) convertView.findViewById(R.id.pictures)).setImageUrl(post.getImage(0).getUrl());
         return convertView;
     }
 

@@ -2,10 +2,15 @@ package com.seldaro.hdqb.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
+
+import unnamed.ImageOptions;
 
 public class BBSReplyListImages extends RelativeLayout {
     public BBSReplyListImages(Context context, AttributeSet attrs) {
@@ -16,4 +21,14 @@ public class BBSReplyListImages extends RelativeLayout {
 
     }
 
+    /** Shows the post's picture, or nothing when it has none. */
+    public void setImageUrl(String url) {
+        ImageView picture = (ImageView) findViewById(R.id.ivReplyPic);
+        if (TextUtils.isEmpty(url)) {
+            picture.setVisibility(GONE);
+        } else {
+            picture.setVisibility(VISIBLE);
+            ImageLoader.getInstance().displayImage(url, picture, ImageOptions.defaultOptions);
+        }
+    }
 }
