@@ -17,7 +17,8 @@ class ArticleClickListener implements View.OnClickListener {
 		StatisticsAgent.onEvent(this.homeFragment.getContext(), "106", "Articles");
 
 		// This uses the same rule as a feed list click: type 4 opens the video page, and
-		// everything else opens the article page.
+		// everything else opens the article page. No feed row is marked, so its 1001 updates none.
+		this.homeFragment.position = -1;
 		if (article.getType().getValue() == 4) {
 			this.homeFragment.openVideo(article.getPostId());
 		} else {

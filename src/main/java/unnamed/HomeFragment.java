@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * finds it still 0 clears the adapter's items.
 	 */
 	int lastFeedId = 0;
-	/** 记住点击的postion，以便在返回时更新对应的item */
+	/** 记住点击的postion，以便在返回时更新对应的item；-1 marks no row */
 	int position;
 
 	/**
@@ -96,6 +96,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// position is the adapter index saved by FeedItemClickListener, with header rows already
 		// subtracted. arg1 becomes the reply count and arg2 the praise count. The entry is rebuilt
 		// and replaced rather than changed in place.
+		if (position < 0) {
+			return;
+		}
 		Object object = adapter.getItem(position);
 		if (object != null) {
 			FeedEntryBuilder builder = FeedEntry.newBuilder((FeedEntry) object);

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
  */
 public class WeakHandler extends Handler {
 	/**
-	 * Weak so queued messages don't keep the fragment alive; once it is collected, messages are
-	 * dropped.
+	 * Weak so queued messages don't keep the fragment alive; once it is collected, or no longer
+	 * added to its activity, messages are dropped.
 	 */
 	protected WeakReference activityRef;
 
@@ -23,7 +23,7 @@ public class WeakHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		BaseFragment activity = (BaseFragment) activityRef.get();
-		if (activity != null) {
+		if (activity != null && activity.isAdded()) {
 			// onFragmentResult always runs before handleHttpResponse.
 			activity.onFragmentResult(msg);
 			activity.handleHttpResponse(msg);

@@ -143,6 +143,33 @@ public class HomeFragmentTest {
         activity.onBackPressed();
         Harness.settle(500);
         assertEquals(89, ((FeedEntry) home.adapter.getItem(1)).getSupportCount());
+
+        // a recommended-reading visit marks no row: the rows keep their counts
+        int before = ((FeedEntry) home.adapter.getItem(0)).getSupportCount();
+        ViewGroup reading = (ViewGroup) home.getView().findViewById(R.id.recommendArticle);
+        for (int i = 0; i < reading.getChildCount(); i++) {
+            if (Harness.texts(reading.getChildAt(i)).contains("恐怖博士第一关打法")) {
+                reading.getChildAt(i).performClick();
+            }
+        }
+        Harness.settle(1000);
+        activity.onBackPressed();
+        Harness.settle(500);
+        assertEquals(89, ((FeedEntry) home.adapter.getItem(1)).getSupportCount());
+        assertEquals(before, ((FeedEntry) home.adapter.getItem(0)).getSupportCount());
+    }
+
+    @Test
+    public void lateRankReplyToAReplacedHomeIsDropped() throws Exception {
+        HomeFragment home = launchHome();
+        MainActivity activity = (MainActivity) home.getActivity();
+        activity.loadHomeFragment();
+        Harness.settle(500);
+        JSONArray items = new JSONArray().put(new JSONObject("{type:3,postId:1,title:'文章'}"));
+        FeedListResponse reply = JsonModel.of(FeedListResponse.class, new JSONObject().put("result", 1).put("items", items));
+        home.mHandler.obtainMessage(1, 300, 0, reply).sendToTarget();
+        Harness.settle(500);
+        assertTrue(Harness.top(activity) instanceof HomeFragment);
     }
 
     @Test
