@@ -39,7 +39,7 @@ public class PostListAdapter extends BaseListAdapter implements View.OnClickList
         ((TextView) convertView.findViewById(R.id.tvTime)).setText(BbsHelper.formatTime(context, post.getCreateTime()));
         ((TextView) convertView.findViewById(R.id.tvReplyNum)).setText(
                 context.getString(R.string.post_reply_num, post.getReplyCount()));
-        ((BBSReplyListImages) convertView.findViewById(R.id.pictures)).setImageUrl(post.getImage(0).getUrl());
+        ((BBSReplyListImages) convertView.findViewById(R.id.pictures)).setImages(post);
         return convertView;
     }
 

@@ -61,7 +61,7 @@ public class ReplyAdapter extends BaseListAdapter implements View.OnClickListene
         ((TextView) convertView.findViewById(R.id.tvTime)).setText(BbsHelper.formatTime(context, post.getCreateTime()));
         TextView replyNum = (TextView) convertView.findViewById(R.id.tvReplyNum);
         replyNum.setText(isQuestion ? context.getString(R.string.post_reply_num, post.getReplyCount()) : "");
-        ((BBSReplyListImages) convertView.findViewById(R.id.pictures)).setImageUrl(post.getImage(0).getUrl());
+        ((BBSReplyListImages) convertView.findViewById(R.id.pictures)).setImages(post);
         return convertView;
     }
 

@@ -53,7 +53,7 @@ public class BbsListFragmentTest {
     }
 
     @Test
-    public void askedQuestionTopsTheListWithItsPicture() throws Exception {
+    public void askedQuestionTopsTheListWithItsPictures() throws Exception {
         final BbsListFragment list = openForum();
         final MainActivity a = (MainActivity) list.getActivity();
         list.getView().findViewById(R.id.ivRight).performClick();
@@ -64,18 +64,34 @@ public class BbsListFragmentTest {
         page.findViewById(R.id.tvRight).performClick();
         assertEquals("提问至少5字!", ShadowToast.getTextOfLatestToast());
 
-        // A picture picked from the gallery, handed back as the gallery does: a content uri whose row holds the file path.
-        final File png = new File(a.getCacheDir(), "pick.png");
+        // Two pictures picked from the gallery, handed back as the gallery does: a content uri whose row holds the file path.
+        pick(a, page, R.id.ivImage1, Color.RED);
+        pick(a, page, R.id.ivImage2, Color.BLUE);
+        ask.contentEdit.setText("雕像怎么搭配最好呢");
+        page.findViewById(R.id.tvRight).performClick();
+
+        Harness.waitFor("the new question on top", () -> Harness.top(a) == list
+                && "雕像怎么搭配最好呢".equals(((Post) list.items.get(0)).getContent()));
+        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        ListView rows = list.listView.getRefreshableView();
+        View row = rows.getChildAt(rows.getHeaderViewsCount());
+        assertEquals(Color.RED, shownColor((ImageView) row.findViewById(R.id.ivReplyPic)));
+        assertEquals(Color.BLUE, shownColor((ImageView) row.findViewById(R.id.ivReplyPic2)));
+        assertEquals(View.GONE, row.findViewById(R.id.ivReplyPic3).getVisibility());
+    }
+
+    private static void pick(Activity a, View page, int slot, int color) throws Exception {
+        final File png = new File(a.getCacheDir(), "pick" + slot + ".png");
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(color);
         FileOutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        page.findViewById(R.id.ivImage1).performClick();
+        page.findViewById(slot).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = Uri.parse("content://gallery/images/7");
+        Uri uri = Uri.parse("content://gallery/images/" + slot);
         shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
@@ -92,18 +108,14 @@ public class BbsListFragmentTest {
             }
         });
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        ask.contentEdit.setText("雕像怎么搭配最好呢");
-        page.findViewById(R.id.tvRight).performClick();
+    }
 
-        Harness.waitFor("the new question on top", () -> Harness.top(a) == list
-                && "雕像怎么搭配最好呢".equals(((Post) list.items.get(0)).getContent()));
-        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
-        ListView rows = list.listView.getRefreshableView();
-        final ImageView picture = (ImageView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.ivReplyPic);
+    /** The colour in the middle of the picture the view shows, once it is loaded, rounded to full channels. */
+    private static int shownColor(final ImageView picture) {
         Harness.waitFor("its picture", () -> picture.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+        return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.seldaro.hdqb.R;
 
 import unnamed.ImageOptions;
+import unnamed.Post;
 
 public class BBSReplyListImages extends RelativeLayout {
     public BBSReplyListImages(Context context, AttributeSet attrs) {
@@ -21,14 +22,19 @@ public class BBSReplyListImages extends RelativeLayout {
 
     }
 
-    /** Shows the post's picture, or nothing when it has none. */
-    public void setImageUrl(String url) {
-        ImageView picture = (ImageView) findViewById(R.id.ivReplyPic);
-        if (TextUtils.isEmpty(url)) {
-            picture.setVisibility(GONE);
-        } else {
-            picture.setVisibility(VISIBLE);
-            ImageLoader.getInstance().displayImage(url, picture, ImageOptions.defaultOptions);
+    private static final int[] PICTURES = {R.id.ivReplyPic, R.id.ivReplyPic2, R.id.ivReplyPic3};
+
+    /** Shows each picture of the post, up to three; the unused views are hidden. */
+    public void setImages(Post post) {
+        for (int i = 0; i < PICTURES.length; i++) {
+            ImageView picture = (ImageView) findViewById(PICTURES[i]);
+            String url = post.getImage(i).getUrl();
+            if (TextUtils.isEmpty(url)) {
+                picture.setVisibility(GONE);
+            } else {
+                picture.setVisibility(VISIBLE);
+                ImageLoader.getInstance().displayImage(url, picture, ImageOptions.defaultOptions);
+            }
         }
     }
 }
