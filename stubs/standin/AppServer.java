@@ -279,7 +279,9 @@ public class AppServer {
         if (owner != null && owner != u) {
             return code(EXISTS);
         }
-        u.put("openId", openId).put("thirdPartyType", r.optInt("thirdPartyType"));
+        // The share account stands beside the login's openId, so the device login still finds its user.
+        JSONObject shares = u.optJSONObject("shareAccounts");
+        u.put("shareAccounts", (shares == null ? new JSONObject() : shares).put("" + r.optInt("thirdPartyType"), openId));
         return code(SUCC);
     }
 
@@ -510,8 +512,8 @@ public class AppServer {
         if (key == null) {
             return code(PARAM);
         }
-        // Support and collect count once per user, every share counts.
-        if (action == 4 || done.add("a" + action + ":" + viewer + ":" + a.getInt("articleId"))) {
+        // Support and collect count once per user; a share counts when finished (the flagged report).
+        if (action == 4 ? r.optBoolean("flag") : done.add("a" + action + ":" + viewer + ":" + a.getInt("articleId"))) {
             a.put(key, a.optInt(key) + 1);
         }
         return code(SUCC);
@@ -764,7 +766,7 @@ public class AppServer {
         if (key == null) {
             return code(PARAM);
         }
-        if (action == 3 || done.add("v" + action + ":" + viewer + ":" + v.getInt("id"))) {
+        if (action == 3 ? r.optBoolean("flag") : done.add("v" + action + ":" + viewer + ":" + v.getInt("id"))) {
             v.put(key, v.optInt(key) + 1);
         }
         return code(SUCC).put("stateItem", new JSONObject().put("id", v.getInt("id")).put("value", v.getInt(key)));

@@ -16,11 +16,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.OAuthProviders;
 import unnamed.Harness;
 
 /**
  * The start command (not a test; run with mvn -q test -Dtest=AppStart): Robolectric is the Android
- * host. It starts the stand-in server, launches MainActivity as the launcher does, lets the splash
+ * host. It starts the stand-in server and the QQ/Sina stand-in, launches MainActivity as the launcher does, lets the splash
  * run, and leaves the user on the home screen, printing what it shows and saving a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Harness.startServer();
+        OAuthProviders providers = OAuthProviders.start();
         try {
             MainActivity activity = Harness.launchToHome();
             View root = activity.getWindow().getDecorView();
@@ -45,6 +47,7 @@ public class AppStart {
             stream.close();
             System.out.println("screen saved to " + out.getPath());
         } finally {
+            providers.stop();
             Harness.stopServer();
         }
     }
