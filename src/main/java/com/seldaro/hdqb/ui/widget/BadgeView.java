@@ -21,7 +21,7 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, View target) {
         super(context);
-        setTextColor(Color.WHITE);
+        setTextColor(Color.BLACK);
         setTypeface(Typeface.DEFAULT_BOLD);
         int padding = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
