@@ -21,8 +21,9 @@ import unnamed.Harness;
 
 /**
  * The start command (not a test; run with mvn -q test -Dtest=AppStart): Robolectric is the Android
- * host. It starts the stand-in server and the QQ/Sina stand-in, launches MainActivity as the launcher does, lets the splash
- * run, and leaves the user on the home screen, printing what it shows and saving a picture of it.
+ * host. It starts the stand-in server and the QQ/Sina stand-in, launches MainActivity as the
+ * launcher does, lets the splash run, and leaves the user on the home screen, printing what it
+ * shows and saving a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
