@@ -13,7 +13,7 @@ class ActivityRefresher implements Runnable {
     @Override
     public void run() {
         if (this.fragment.getBaseActivity().isLoggedIn()) {
-            this.fragment.getBaseActivity().loadHomeFragment();
+            this.fragment.getBaseActivity().goHome();
             return;
         }
         this.fragment.getBaseActivity().goLogin();

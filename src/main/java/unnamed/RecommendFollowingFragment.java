@@ -45,7 +45,7 @@ public class RecommendFollowingFragment extends BaseFragment {
                 }
             }
             RequestSender.sendListRequest(AppServices.getInstance().getHandler(), selectedUserIds);
-            getBaseActivity().loadHomeFragment();
+            getBaseActivity().goHome();
         } else {
             LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());
             dialog.show();

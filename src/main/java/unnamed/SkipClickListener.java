@@ -14,6 +14,6 @@ class SkipClickListener implements View.OnClickListener {
         StatisticsAgent.onEvent(this.fragment.getContext(), "108", "Skip");
         // Cleared before navigating so onFragmentPause sends no message 1002 on skip.
         this.fragment.handler = null;
-        this.fragment.getBaseActivity().loadHomeFragment();
+        this.fragment.getBaseActivity().goHome();
     }
 }

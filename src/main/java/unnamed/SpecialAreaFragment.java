@@ -108,7 +108,7 @@ public class SpecialAreaFragment  extends BaseFragment implements View.OnClickLi
         switch (v.getId()){
             // The logo returns home.
             case R.id.llLogo:
-                getBaseActivity().loadHomeFragment();
+                getBaseActivity().goHome();
                 break;
             case R.id.iv1:
                 StatisticsAgent.onEvent(getContext(), "107", "JPGL");

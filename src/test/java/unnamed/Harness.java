@@ -191,8 +191,16 @@ public final class Harness {
                 return AccountManager.getInstance().getLoginInfo().getLoginState() == 2;
             }
         });
-        // The client sends one request at a time, in order: two rounds let the old home's refresh
-        // (a reply that sends another request) be answered before it is replaced.
+        awaitReplies();
+        activity.loadHomeFragment();
+        settle(500);
+    }
+
+    /**
+     * The client sends one request at a time, in order: two heartbeat rounds let pending requests,
+     * and the ones their replies send, be answered first.
+     */
+    public static void awaitReplies() {
         for (int i = 0; i < 2; i++) {
             final boolean[] answered = new boolean[1];
             RequestSender.sendHeartbeat(new Handler(Looper.getMainLooper()) {
@@ -208,8 +216,6 @@ public final class Harness {
                 }
             });
         }
-        activity.loadHomeFragment();
-        settle(500);
     }
 
     /** Taps the first article row of the home feed and waits for its page in the web view. */

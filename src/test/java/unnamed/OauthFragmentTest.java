@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import standin.OAuthProviders;
 
@@ -64,13 +66,21 @@ public class OauthFragmentTest {
     }
 
     private void loginWith(int button, String provider) throws Exception {
+        HomeFragment home = (HomeFragment) Harness.top(activity);
         click(R.id.userBtn);
         choose(button);
         authorize();
         Harness.waitFor("third-party login", () -> AccountManager.getInstance().getLoginInfo().getLoginState() == 2);
+        Harness.awaitReplies();
         Harness.settle(300);
         assertEquals(providers.getAccount(provider), AccountManager.getInstance().getUserAccount().getOpenId());
-        assertTrue(Harness.top(activity) instanceof HomeFragment);
+        // The sign-in goes back to the same home, which shows each feed row once.
+        assertSame(home, Harness.top(activity));
+        Set<Integer> feedIds = new HashSet<>();
+        for (Object row : home.adapter.getItems()) {
+            feedIds.add(((FeedEntry) row).getFeedId());
+        }
+        assertEquals(home.adapter.getItems().size(), feedIds.size());
         click(R.id.userBtn);
         assertTrue(Harness.top(activity) instanceof UserCenterFragment);
     }

@@ -75,6 +75,14 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 	
 	private Stack fragmentStack = new Stack();
 
+	/** Back to the current (home) fragment: every pushed page is popped and paused, as goBack does. */
+	public void goHome() {
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		while (!fragmentStack.isEmpty()) {
+			popFragment();
+		}
+	}
+
 	/** Whether a login of this device or account is stored. */
 	public boolean isLoggedIn() {
 		return AccountManager.getInstance().getUserAccount().isLoggedIn();
