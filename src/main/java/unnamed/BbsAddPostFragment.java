@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			askReq.setContent(text);
 			askReq.setReplyCount(0);
 			askReq.setViewCount(0);
-			askReq.setCreateTime((int)System.currentTimeMillis());
+			askReq.setCreateTime((int)(System.currentTimeMillis() / 1000));
 			
 			UserInfoBuilder authorInfo = UserInfo.newBuilder();
 			authorInfo.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -222,11 +223,13 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 						Bitmap b = BbsHelper.decodeBitmap((String)iv.getTag());
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						byte[] bytes = null;
-						// An OutOfMemoryError leaves bytes null, so that image is skipped and does
-						// not use up an index.
+						// A picture that fails to decode, or an OutOfMemoryError, leaves bytes null, so
+						// that image is skipped and does not use up an index.
 						try{
-							b.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-							bytes = bos.toByteArray();
+							if(b != null){
+								b.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+								bytes = bos.toByteArray();
+							}
 						}catch(OutOfMemoryError e){
 							
 						}finally{
@@ -287,7 +290,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 				Cursor cursor = getContext().getContentResolver().query(selectedImage,
 						null, null, null, null);
 				cursor.moveToFirst();
-				int columnIndex = 1;
+				int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				String path = cursor.getString(columnIndex);
 				cursor.close();
 				showPickedImage(path);

@@ -70,9 +70,7 @@ public class BbsHelpFragment extends BaseFragment
 	public String readAssetText(String fileName){
 		String result = "";
 		
-	   try {
-		InputStreamReader inputReader = new InputStreamReader( getResources().getAssets().open(fileName) );
-		BufferedReader bufReader = new BufferedReader(inputReader);
+	   try (BufferedReader bufReader = new BufferedReader(new InputStreamReader( getResources().getAssets().open(fileName) ))) {
 		String line="";
 		
 		while((line = bufReader.readLine()) != null)

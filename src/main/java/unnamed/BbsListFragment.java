@@ -176,8 +176,15 @@ public class BbsListFragment extends BaseFragment
 	public void handleHttpResponse(Message msg) {
 		// Removed before the result checks, so it closes on every response.
 		removeProgressDialog();
-		if(!checkResult(msg))
+		if(!checkResult(msg)){
+			listView.onRefreshComplete();
+			// A failed sign-in can be tried again.
+			if(msg.arg1 == 63){
+				signinButton.setEnabled(true);
+				signinButton.setImageResource(R.drawable.btn_bbs_signin_normal);
+			}
 			return;
+		}
 		
 		if(msg.arg1 == 45){
 			listView.onRefreshComplete();
@@ -260,6 +267,8 @@ public class BbsListFragment extends BaseFragment
 					Toast.makeText(getContext(), "今天已签过，请明天再来", Toast.LENGTH_LONG).show();
 				}else{
 					showFaultToast(getContext(), code);
+					signinButton.setEnabled(true);
+					signinButton.setImageResource(R.drawable.btn_bbs_signin_normal);
 				}
 			}
 		}

@@ -179,9 +179,10 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void handleHttpResponse(Message msg) {
-		// The dialog is dismissed before the result check, so it is closed even when a failed
-		// reply returns early.
+		// The dialog and the refresh are ended before the result check, so they are closed even
+		// when a failed reply returns early.
 		removeProgressDialog();
+		listView.onRefreshComplete();
 		
 		if(checkResult(msg) == false){
 			return;

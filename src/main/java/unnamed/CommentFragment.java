@@ -41,6 +41,11 @@ public class CommentFragment extends BaseFragment implements
 	private WeakHandler handler = null;
 	private int replyCount = 0;
 
+	/** For the system, which recreates fragments with no arguments; nothing is reported then. */
+	public CommentFragment() {
+		super();
+	}
+
 	public CommentFragment(WeakHandler handler) {
 		super();
 		this.handler = handler;
@@ -202,10 +207,13 @@ public class CommentFragment extends BaseFragment implements
 	@Override
 	public void onFragmentPause() {
 		super.onFragmentPause();
-		// Message 1001 reports comments added here to the handler passed in the constructor.
-		Message msg = handler.obtainMessage(1001);
-		msg.arg1 = replyCount;// 增加的评论数
-		handler.sendMessage(msg);
+		// Message 1001 reports comments added here to the handler passed in the constructor, if
+		// any.
+		if (handler != null) {
+			Message msg = handler.obtainMessage(1001);
+			msg.arg1 = replyCount;// 增加的评论数
+			handler.sendMessage(msg);
+		}
 		// Reset so each pause reports only comments added since the previous one.
 		replyCount = 0;// 重置
 	}

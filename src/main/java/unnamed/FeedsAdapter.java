@@ -256,7 +256,7 @@ public class FeedsAdapter extends BaseAdapter {
 
     /**
      * Two types keep ListView from passing a feed view to the card or the card to a feed. With no
-     * card every row reports type 1. With a card, feeds report 0 and the card 1.
+     * card every row reports type 0. With a card, feeds report 0 and the card 1.
      */
     @Override
     public int getViewTypeCount() {
@@ -266,7 +266,7 @@ public class FeedsAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (recommendUser == null) {
-            return 1;
+            return 0;
         } else {
             return (position != 2) ? 0 : 1;
         }

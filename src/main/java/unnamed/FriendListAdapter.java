@@ -52,7 +52,8 @@ public class FriendListAdapter extends BaseListAdapter {
         holder.name.setText(friend.getNickname());
         holder.desc.setText(friend.getDesc());
         // Typeing and TypeEachOther show icon_attentioned. Typeed and TypeNo show
-        // icon_add_attention. TypeError hides the icon.
+        // icon_add_attention. TypeError hides the icon; the others show it again on a reused row.
+        holder.status.setVisibility(View.VISIBLE);
         switch (friend.getFollowType()) {
             case E_UserFollow_TypeError:
                 holder.status.setVisibility(View.GONE);
@@ -80,6 +81,7 @@ public class FriendListAdapter extends BaseListAdapter {
         // -1 means no badge image exists. The badge button is then hidden.
         if (res != -1) {
             holder.badgeButton.setBackgroundResource(res);
+            holder.badgeButton.setVisibility(View.VISIBLE);
         } else {
             holder.badgeButton.setVisibility(View.GONE);
         }

@@ -26,13 +26,12 @@ class FriendRefreshListener implements OnRefreshListener {
 			}
 		} else if (view.getCurrentMode() == Mode.PULL_FROM_END) {
 			FriendListFragment target = listFragment;
-			// Pull from end requests the next page, so after pages 0 and 1 it asks for 2. The
-			// reply's page then overwrites this counter.
-			target.page = 1 + listFragment.page;
+			// Pull from end requests the next page, so after pages 0 and 1 it asks for 2. Only the
+			// reply's page moves this counter, so a failed pull asks for the same page again.
 			if (listFragment.showFollowed) {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendConfigRequest(listFragment.mHandler, target.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendConfigRequest(listFragment.mHandler, target.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		}
 	}

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the game's SQLite file from a directory under external storage. The file is copied from
+ * Opens the game's SQLite file from a directory under external storage, or under the app's own
+ * files when there is no SD card. The file is copied from
  * raw resources when it is missing, or when the account asks for a reload. Items and groups are
  * read from it.
  */
@@ -28,6 +29,10 @@ public final class GameDatabase {
     public GameDatabase(Context context) {
 
         String path = getDatabaseDir();
+        // Without an SD card the file goes to the app's own storage instead of the root.
+        if (path.length() == 0) {
+            path = context.getFilesDir().getPath();
+        }
 
         // The reload flag matters only when the file already exists. A missing file is always
         // copied, whatever the flag says.
@@ -148,26 +153,22 @@ public final class GameDatabase {
     /**
      * The resource id comes by reflection from the R.raw field named after the file
      * without its extension. If that field is absent, the exception is printed and no file is
-     * written. The copy uses 1 KB chunks until read returns 0 or -1.
+     * written. The copy uses 1 KB chunks until read returns 0 or -1. Both streams are closed
+     * whether or not the copy succeeds.
      */
     private void copyRawDatabase(Context context, File file, String name) {
         try {
-            InputStream is = null;
-
             int id = R.raw.class
                     .getField(name.replaceAll(".db", "")).getInt(new R.raw());
             if (id > 0) {
-                is = context.getResources().openRawResource(id);
-                OutputStream os = null;
-
-                os = new FileOutputStream(file);
-                byte buffer[] = new byte[1024];
-                int length = 0;
-                while ((length = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                try (InputStream is = context.getResources().openRawResource(id);
+                        OutputStream os = new FileOutputStream(file)) {
+                    byte buffer[] = new byte[1024];
+                    int length = 0;
+                    while ((length = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, length);
+                    }
                 }
-                is.close();
-                os.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 				builder.setContent(content);
 				builder.setReplyCount(0);
 				builder.setPraiseCount(0);
-				builder.setCreateTime((int) System.currentTimeMillis());
+				builder.setCreateTime((int) (System.currentTimeMillis() / 1000));
 				builder.setState(0);
 				UserInfoBuilder aBuilder = UserInfo.newBuilder();
 
@@ -374,7 +375,9 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 												1, b, bitmap.getWidth(),
 												bitmap.getHeight());
 							} catch (Exception e) {
-
+								// The reply is posted, but its picture can't be sent.
+								e.printStackTrace();
+								Toast.makeText(getContext(), R.string.bbs_pic_upload_fail, Toast.LENGTH_SHORT).show();
 							} finally {
 								if (bos != null) {
 									try {
@@ -492,7 +495,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 				Cursor cursor = getContext().getContentResolver().query(
 						data.getData(), null, null, null, null);
 				cursor.moveToFirst();
-				String imgPath = cursor.getString(1); // 图片文件路径
+				String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)); // 图片文件路径
 				cursor.close();
 
 				ImageLoader.getInstance().displayImage("file://" + imgPath, picView,

@@ -24,7 +24,7 @@ class TencentOpenIdCallback implements HttpCallback {
             this.fragment.shareResult();
         } else if (this.fragment.oauthType == 100) {
             AccountManager.getInstance().getUserAccount().setOpenId(openId);
-            RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqNickname(), AccountManager.getInstance().getUserAccount().getQqExpiresAt());
+            RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqNickname(), AccountManager.getInstance().getUserAccount().getExpiresAt());
         }
         // Runs for either oauthType, so the OAuth page is always left after a successful openid
         // reply.

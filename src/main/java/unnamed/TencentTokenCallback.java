@@ -9,6 +9,7 @@ class TencentTokenCallback implements HttpCallback {
 
     @Override
     public void onFailure(final HttpError e) {
+        this.fragment.updateUiState();
     }
 
     /**

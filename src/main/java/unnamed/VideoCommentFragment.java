@@ -355,6 +355,8 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 					// the comment locally.
 					if (response.getResult().getCode() == 1) {
 						Toast.makeText(getContext(), R.string.article_comment_ok, Toast.LENGTH_SHORT).show();
+						// The new comment adds one to the video's total; reloaded pages leave it.
+						commentCount++;
 						//refresh data
 						RequestSender.sendRangeRequest(mHandler, video.getId(), 0, 1);
 						showProgressDialog();
@@ -369,13 +371,6 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 					commentAdapter.setComments(response.getComments(), pageIndex != 0);
 					if (pageIndex == 0) {
 						commentList.getRefreshableView().setSelection(0);
-						// commentCount becomes the number of comments loaded, replacing the
-						// video's own count. For example, page 0 with 10 comments and then page 1
-						// with 10 gives 20.
-						commentCount = response.getComments().size();
-					}
-					else {
-						commentCount += response.getComments().size();
 					}
 					
 					if (commentAdapter.getCount() == 0) {

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+/** Real picture decoding, so a file that is no picture fails to decode. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BbsListFragmentTest {
 
     @After
@@ -78,6 +81,21 @@ public class BbsListFragmentTest {
         assertEquals(Color.RED, shownColor((ImageView) row.findViewById(R.id.ivReplyPic)));
         assertEquals(Color.BLUE, shownColor((ImageView) row.findViewById(R.id.ivReplyPic2)));
         assertEquals(View.GONE, row.findViewById(R.id.ivReplyPic3).getVisibility());
+
+        // A camera picture that can't be read is left out, and the question is still asked.
+        list.getView().findViewById(R.id.ivRight).performClick();
+        Harness.waitFor("ask page", () -> Harness.top(a) instanceof BbsAddPostFragment);
+        BbsAddPostFragment second = (BbsAddPostFragment) Harness.top(a);
+        File broken = new File(a.getCacheDir(), "broken.jpg");
+        FileOutputStream out = new FileOutputStream(broken);
+        out.write("not a picture".getBytes());
+        out.close();
+        second.cameraPath = broken.getPath();
+        second.onActivityResult(2, Activity.RESULT_OK, null);
+        second.contentEdit.setText("坏图片的问题怎么问");
+        second.getView().findViewById(R.id.tvRight).performClick();
+        Harness.waitFor("the second question on top", () -> Harness.top(a) == list
+                && "坏图片的问题怎么问".equals(((Post) list.items.get(0)).getContent()));
     }
 
     private static void pick(Activity a, View page, int slot, int color) throws Exception {
@@ -98,9 +116,15 @@ public class BbsListFragmentTest {
                 return true;
             }
 
+            // The row's columns: _id, _display_name, _data (the file path).
+            @Override
+            public int getColumnIndex(String column) {
+                return java.util.Arrays.asList("_id", "_display_name", "_data").indexOf(column);
+            }
+
             @Override
             public String getString(int column) {
-                return png.getPath();
+                return column == 2 ? png.getPath() : png.getName();
             }
 
             @Override
@@ -116,6 +140,15 @@ public class BbsListFragmentTest {
         Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
+    }
+
+    /** A pull whose reply is a network error ends the refresh. */
+    @Test
+    public void failedPullEndsTheRefresh() {
+        BbsListFragment list = openForum();
+        list.listView.setRefreshing(false);
+        list.handleHttpResponse(list.mHandler.obtainMessage(3, 43, 0));
+        assertFalse(list.listView.isRefreshing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentFragmentTest {
@@ -66,5 +68,21 @@ public class CommentFragmentTest {
 
         comments.getView().findViewById(R.id.llLogo).performClick();
         Harness.waitFor("article counts both", () -> Harness.texts(article.getView()).contains("4条评论"));
+    }
+
+    /** The system recreates the screen (a configuration change) while the comment list is open. */
+    @Test
+    public void commentListIsRestoredWhenTheScreenIsRecreated() {
+        Harness.startServer();
+        ActivityController<MainActivity> controller = Harness.launch();
+        final MainActivity activity = Harness.toHome(controller);
+        Harness.openFirstArticle(activity).getView().findViewById(R.id.btnRight).performClick();
+        Harness.waitFor("comment list", () -> Harness.top(activity) instanceof CommentFragment);
+        controller.recreate();
+        boolean restored = false;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            restored |= f instanceof CommentFragment;
+        }
+        assertTrue(restored);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,5 +51,10 @@ public class GameDatabaseTest {
         app.getSharedPreferences(new SessionConfig().prefsName, Context.MODE_PRIVATE).edit()
                 .remove("databaseVersion").commit();
         assertEquals(2, new GameDatabase(app).getGroupsByType(4).size());
+
+        // Without an SD card the copy goes to the app's own files.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertEquals(2, new GameDatabase(app).getGroupsByType(4).size());
+        assertTrue(new File(app.getFilesDir(), "game_52.db").exists());
     }
 }

@@ -85,6 +85,11 @@ public class HomeFragmentTest {
         assertEquals("坦克医疗兵实战一打三", titles(home).get(0));
         assertTrue(text.contains("视频UP主阿杰"));
         assertTrue(text.contains("岛主老王"));
+
+        // Without the card, the feed rows get no card view to reuse.
+        home.adapter.setRecommendUser(null, false);
+        Harness.settle(200);
+        assertTrue(Harness.texts(root).contains("坦克医疗兵实战一打三"));
     }
 
     @Test

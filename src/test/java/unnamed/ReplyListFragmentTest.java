@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.inputmethod.EditorInfo;
@@ -18,11 +19,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Real picture decoding, so a file that is no picture fails to decode. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplyListFragmentTest {
 
     @After
@@ -40,7 +47,7 @@ public class ReplyListFragmentTest {
     }
 
     @Test
-    public void replyAppearsUnderItsPost() {
+    public void replyAppearsUnderItsPost() throws Exception {
         BbsListFragment list = BbsListFragmentTest.openForum();
         Post question = (Post) list.items.get(0);
         final ReplyListFragment page = openTopPost(list);
@@ -58,6 +65,20 @@ public class ReplyListFragmentTest {
         assertEquals(before + 1, again.replies.size());
         assertEquals(question.getPostId(), ((Post) again.replies.get(0)).getPostId());
         assertEquals("野人流配雷电最快", ((Post) again.replies.get(before)).getContent());
+
+        // A camera picture that can't be read: the reply is posted, and the user is told its picture is not sent.
+        File broken = new File(again.getActivity().getCacheDir(), "broken.jpg");
+        FileOutputStream out = new FileOutputStream(broken);
+        out.write("not a picture".getBytes());
+        out.close();
+        again.picPath = broken.getPath();
+        again.onActivityResult(2, Activity.RESULT_OK, null);
+        ShadowToast.reset();
+        input = (EditText) again.getView().findViewById(R.id.etInput);
+        input.setText("附图看这里");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Harness.waitFor("the reply with its picture", () -> again.replies.size() == before + 2);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static Message page(int pageNum, int... ids) throws Exception {

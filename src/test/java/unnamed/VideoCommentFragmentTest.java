@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seldaro.hdqb.R;
@@ -52,5 +54,11 @@ public class VideoCommentFragmentTest {
         send(page, "同意");
         String thread = VideoFragmentTest.comments(page);
         assertTrue(thread, thread.matches("(?s).*\\|菜鸟小岛\n.*\n这操作太秀了\n" + me + "\n刚刚\n同意\n\\|"));
+
+        // Past one page of comments the count stays the video's total: the seeded one, the two above and nine more.
+        for (int i = 1; i <= 9; i++) {
+            send(page, "第" + i + "条评论");
+        }
+        assertEquals("12", ((TextView) page.findViewById(R.id.tvComment)).getText().toString());
     }
 }

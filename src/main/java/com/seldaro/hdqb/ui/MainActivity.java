@@ -8,7 +8,6 @@ import com.seldaro.hdqb.R;
 import unnamed.AccountManager;
 import unnamed.SessionConfig;
 import unnamed.SplashFragment;
-import unnamed.StatisticsAgent;
 import unnamed.SystemUtil;
 
 public class MainActivity extends BaseActivity {
@@ -44,12 +43,10 @@ public class MainActivity extends BaseActivity {
 	  @Override
 	    public void onResume() {
 	        super.onResume();
-	        StatisticsAgent.onResume(this);
 	    }
 
 	    @Override
 	    public void onPause() {
 	        super.onPause();
-	        StatisticsAgent.onPause(this);
 	    }
 }

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -445,9 +446,8 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 			file.getParentFile().mkdir();
 		}
 
-		try
+		try (FileOutputStream fs = new FileOutputStream(file))
 		{
-			FileOutputStream fs = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fs);
 			fs.flush();
 			fs.close();
@@ -460,20 +460,22 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_LONG).show();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getContext(), "图片保存失败", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public void loadBackground(Intent intent, Uri uri, int maxLength, byte[] cropResult)
 	{
 		ContentResolver resolver = getContext().getContentResolver();
-		try
+		try (InputStream in = resolver.openInputStream(uri))
 		{
 			// A failed decode returns null, and the current background stays.
-			Bitmap b = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+			Bitmap b = BitmapFactory.decodeStream(in);
 			if (b == null) 
 			{
 				return;

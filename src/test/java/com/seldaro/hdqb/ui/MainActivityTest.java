@@ -17,10 +17,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import unnamed.AccountManager;
 import unnamed.Harness;
 import unnamed.HomeFragment;
 import unnamed.SplashFragment;
+import unnamed.StatisticsAgent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,12 +37,15 @@ public class MainActivityTest {
     @Test
     public void newUserGoesFromSplashThroughGuideToHomeAndBackTwiceExits() {
         Harness.startServer();
+        StatisticsAgent.calls.clear();
         ActivityController<MainActivity> controller = Harness.launch();
         final MainActivity activity = controller.get();
         assertTrue(Harness.top(activity) instanceof SplashFragment);
         assertNotNull(activity.findViewById(R.id.ivSplash).getBackground());
 
         Harness.toHome(controller);
+        // The screen's resume reaches the statistics once.
+        assertEquals(1, Collections.frequency(StatisticsAgent.calls, "onResume MainActivity"));
         assertEquals(1, AccountManager.getInstance().getLoginInfo().getLoginState());
         assertTrue(AccountManager.getInstance().getUserAccount().isLoggedIn());
         assertFalse(AccountManager.getInstance().getUserAccount().isFirstLaunch());

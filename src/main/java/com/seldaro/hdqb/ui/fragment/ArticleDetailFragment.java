@@ -291,20 +291,22 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		return sb.toString();
 	}
 	
-	// replaces every <iframe> with a clickable video image that calls callPlay with the iframe's src
+	// replaces every <iframe> with a clickable video image that calls callPlay with the iframe's src;
+	// it stops at the first one without a closing tag or a double-quoted src, leaving it as it is
 	private String replaceText4Video(String metaData) {
 	    while(metaData.indexOf("<iframe") != -1) {
 	    	int srd = metaData.indexOf("<iframe");
-	    	int end = metaData.indexOf("</iframe>");
-	    	if(srd == -1)
+	    	int end = metaData.indexOf("</iframe>", srd);
+	    	if(srd == -1 || end == -1)
 	    		break;
 	    	int length = end + 9;
 	    	String srcText = metaData.substring(srd, length);
 	    	String parameter = srcText.replace(" ","");
-	          int start = parameter.indexOf("src")+5;
-	          int stop = parameter.indexOf('\"', start);
-	          if(start == -1)
+	          int start = parameter.indexOf("src");
+	          int stop = parameter.indexOf('\"', start + 5);
+	          if(start == -1 || stop == -1)
 	            break;
+	          start += 5;
 	          
 	          String imgText = ("<img  id=\"img\" name=\"img\" onClick=\"window.jstojava.callPlay(\'#Parameter\')\" " +
 	          		"src=\"http://res.cdn-host.example/others/video.png\"/>").replace
@@ -359,9 +361,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	
 	public String getStringFromAssetsFile(String fileName) {
 	    String result = "";
-	    try{
-	        InputStreamReader cReader = new InputStreamReader(getResources().getAssets().open(fileName));
-	        BufferedReader br = new BufferedReader(cReader);
+	    try (BufferedReader br = new BufferedReader(new InputStreamReader(getResources().getAssets().open(fileName)))) {
 	        String line = "";
 	        while((line = br.readLine()) != null){
 	        	result = result + line;

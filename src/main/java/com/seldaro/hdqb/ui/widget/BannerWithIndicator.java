@@ -83,7 +83,8 @@ public class BannerWithIndicator extends RelativeLayout {
     /**
      * Null items are ignored. A home banner logs event 106 and any other logs 107, then 110 is
      * logged with the article id. A positive article id opens the article when an activity is set;
-     * otherwise the link URL is used, and an empty URL does nothing.
+     * otherwise the link URL is used, and an empty URL, or any link without an activity, does
+     * nothing.
      */
     public void onBannerClick(BannerItem selectedAd) {
         if (selectedAd != null) {
@@ -116,7 +117,7 @@ public class BannerWithIndicator extends RelativeLayout {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else {
+                    } else if (activity != null) {
                         // Links that are not external open inside the app in a WebFragment, with
                         // the URL under the "webUrl" key.
                         Bundle extras = new Bundle();

@@ -86,5 +86,12 @@ public class ArticleDetailFragmentTest {
                 replace.invoke(article, "<p>a</p><iframe width=\"300\" src=\"http://v.example/1.mp4\"></iframe><p>b</p>"
                         + "<iframe src = \"http://v.example/2.mp4\" height=\"200\"></iframe>"));
         assertEquals("<p>no video</p>", replace.invoke(article, "<p>no video</p>"));
+        // One without a double-quoted src or a closing tag stays as it is; a stray closing tag before it is skipped.
+        assertEquals("<iframe src='http://v.example/1.mp4'></iframe>",
+                replace.invoke(article, "<iframe src='http://v.example/1.mp4'></iframe>"));
+        assertEquals("<p>a</p><iframe src=\"http://v.example/1.mp4\">",
+                replace.invoke(article, "<p>a</p><iframe src=\"http://v.example/1.mp4\">"));
+        assertEquals("</iframe>" + String.format(img, "http://v.example/1.mp4"),
+                replace.invoke(article, "</iframe><iframe src=\"http://v.example/1.mp4\"></iframe>"));
     }
 }

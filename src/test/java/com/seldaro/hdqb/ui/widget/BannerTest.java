@@ -42,4 +42,12 @@ public class BannerTest {
         }
         assertEquals("[1, 2, 0, 1]", Arrays.toString(pages));
     }
+
+    /** A banner link tapped before the widget knows its activity opens nothing. */
+    @Test
+    public void linkWithoutActivityDoesNothing() {
+        BannerItemBuilder builder = BannerItem.newBuilder();
+        builder.setLinkUrl("http://127.0.0.1:8090/page");
+        new BannerWithIndicator(RuntimeEnvironment.getApplication()).onBannerClick(builder.build());
+    }
 }
