@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** Real picture decoding, so a file that is no picture fails to decode. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +120,7 @@ public class BbsListFragmentTest {
             // The row's columns: _id, _display_name, _data (the file path).
             @Override
             public int getColumnIndex(String column) {
-                return java.util.Arrays.asList("_id", "_display_name", "_data").indexOf(column);
+                return Arrays.asList("_id", "_display_name", "_data").indexOf(column);
             }
 
             @Override
