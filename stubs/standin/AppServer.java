@@ -298,12 +298,12 @@ public class AppServer {
     }
 
     private JSONObject feedback(JSONObject r) throws JSONException {
-        String content = r.optString("account").trim();
+        String content = r.optString("content").trim();
         if (content.isEmpty()) {
             return code(PARAM);
         }
         feedback.add(new JSONObject().put("userId", r.optInt("userId")).put("content", content)
-                .put("contact", r.optString("password")).put("type", r.optInt("type"))
+                .put("contact", r.optString("contact")).put("type", r.optInt("type"))
                 .put("model", r.optString("model")).put("createTime", now()));
         return code(SUCC);
     }
@@ -402,7 +402,7 @@ public class AppServer {
 
     private JSONObject followList(JSONObject r) throws JSONException {
         int viewer = uid(r);
-        int target = r.optInt("type");
+        int target = r.optInt("targetUserId");
         int kind = r.optInt("followType");
         List<Integer> ids;
         if (kind == FOLLOWED) {
@@ -413,7 +413,7 @@ public class AppServer {
             return code(PARAM);
         }
         Collections.reverse(ids);
-        int page = r.optInt("count");
+        int page = r.optInt("page");
         JSONArray friends = new JSONArray();
         for (int id : page(ids, page, size(r))) {
             friends.put(user(id, viewer));
@@ -467,9 +467,9 @@ public class AppServer {
         if (type != REQ_ARTICLES && type != REQ_VIDEOS) {
             return code(PARAM);
         }
-        boolean newer = r.optBoolean("preset");
+        boolean newer = r.optBoolean("newer");
         List<JSONObject> entries = userFeeds(target, type == REQ_ARTICLES ? FEED_ARTICLE : FEED_VIDEO, viewer);
-        return rsp.put("feedList", new JSONArray(anchored(entries, r.optInt("count"), newer, 10))).put("newer", newer);
+        return rsp.put("feedList", new JSONArray(anchored(entries, r.optInt("orderId"), newer, 10))).put("newer", newer);
     }
 
     // ---- articles, comments, strategy lists ----
@@ -485,7 +485,7 @@ public class AppServer {
 
     private JSONObject articleDetail(JSONObject r) throws JSONException {
         int viewer = r.optInt("userId");
-        JSONObject a = articles.get(r.optInt("area"));
+        JSONObject a = articles.get(r.optInt("articleId"));
         if (a == null) {
             return code(NODATA);
         }
@@ -512,21 +512,21 @@ public class AppServer {
         if (key == null) {
             return code(PARAM);
         }
-        // Support and collect count once per user; a share counts when finished (the flagged report).
-        if (action == 4 ? r.optBoolean("flag") : done.add("a" + action + ":" + viewer + ":" + a.getInt("articleId"))) {
+        // Support and collect count once per user; a share counts only in the finished report.
+        if (action == 4 ? r.optBoolean("finished") : done.add("a" + action + ":" + viewer + ":" + a.getInt("articleId"))) {
             a.put(key, a.optInt(key) + 1);
         }
         return code(SUCC);
     }
 
-    /** Command 3: articles of one group, newest first; type is the page, preset good only. */
+    /** Command 3: articles of one group, newest first. */
     private JSONObject groupArticles(JSONObject r) throws JSONException {
-        return articleList(r.optInt("id"), r.optInt("type"), size(r), r.optBoolean("preset"), r.optInt("userId"));
+        return articleList(r.optInt("id"), r.optInt("page"), size(r), r.optBoolean("goodOnly"), r.optInt("userId"));
     }
 
-    /** Command 9: the newest articles of every group (id 10086); size is the page, pinned good only. */
+    /** Command 9: the newest articles of every group (id 10086). */
     private JSONObject newStrategies(JSONObject r) throws JSONException {
-        return articleList(10086, r.optInt("size"), size(r), r.optBoolean("pinned"), 0);
+        return articleList(10086, r.optInt("page"), size(r), r.optBoolean("goodOnly"), 0);
     }
 
     /** Articles as feed entries; group 10086 stands for all groups. */
@@ -567,13 +567,13 @@ public class AppServer {
                 .put("createTime", c.getInt("createTime"));
     }
 
-    /** Command 17: length is the article or video, count the root comment, space the comment replied to. */
+    /** Command 17: targetType 0 comments on an article, 1 on a video; parentId is the root comment. */
     private JSONObject postComment(JSONObject r) throws JSONException {
         int viewer = r.optInt("userId");
-        int kind = r.optInt("id");
-        int target = r.optInt("length");
-        int parent = r.optInt("count");
-        String content = r.optString("name").trim();
+        int kind = r.optInt("targetType");
+        int target = r.optInt("targetId");
+        int parent = r.optInt("parentId");
+        String content = r.optString("content").trim();
         if (!users.containsKey(viewer) || content.isEmpty()) {
             return code(PARAM);
         }
@@ -584,7 +584,7 @@ public class AppServer {
             return code(PARAM);
         }
         JSONObject c = new JSONObject().put("id", ++nextId).put("kind", kind).put("targetId", target)
-                .put("parentId", parent).put("replyTo", r.optInt("space")).put("userId", viewer)
+                .put("parentId", parent).put("replyTo", r.optInt("replyToId")).put("userId", viewer)
                 .put("content", content).put("createTime", now());
         comments.add(c);
         return code(SUCC);
@@ -602,9 +602,9 @@ public class AppServer {
 
     /** Command 18: pages over root comments, newest first; each root comes with its replies. */
     private JSONObject commentList(JSONObject r) throws JSONException {
-        int target = r.optInt("id");
-        int kind = r.optInt("count");
-        int page = r.optInt("type");
+        int target = r.optInt("targetId");
+        int kind = r.optInt("targetType");
+        int page = r.optInt("page");
         List<JSONObject> roots = new ArrayList<JSONObject>();
         for (JSONObject c : comments) {
             if (c.getInt("kind") == kind && c.getInt("targetId") == target && c.optInt("parentId") == 0) {
@@ -706,10 +706,10 @@ public class AppServer {
         return l;
     }
 
-    /** Command 301: flag true asks for entries newer than id, false for older ones. */
+    /** Command 301: newer true asks for entries newer than feedId, false for older ones. */
     private JSONObject feed(JSONObject r) throws JSONException {
-        boolean newer = r.optBoolean("flag");
-        List<JSONObject> l = anchored(userFeeds(0, 0, uid(r)), r.optInt("id"), newer, 10);
+        boolean newer = r.optBoolean("newer");
+        List<JSONObject> l = anchored(userFeeds(0, 0, uid(r)), r.optInt("feedId"), newer, 10);
         return code(SUCC).put("items", new JSONArray(l)).put("refresh", newer);
     }
 
@@ -731,7 +731,7 @@ public class AppServer {
     }
 
     private JSONObject videoList(JSONObject r) throws JSONException {
-        int page = r.optInt("type");
+        int page = r.optInt("page");
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject v : videos.values()) {
             if (v.optInt("categoryId") == r.optInt("groupId")) {
@@ -747,7 +747,7 @@ public class AppServer {
     }
 
     private JSONObject videoDetail(JSONObject r) throws JSONException {
-        JSONObject v = videos.get(r.optInt("type"));
+        JSONObject v = videos.get(r.optInt("videoId"));
         if (v == null) {
             return code(NODATA);
         }
@@ -766,7 +766,7 @@ public class AppServer {
         if (key == null) {
             return code(PARAM);
         }
-        if (action == 3 ? r.optBoolean("flag") : done.add("v" + action + ":" + viewer + ":" + v.getInt("id"))) {
+        if (action == 3 ? r.optBoolean("finished") : done.add("v" + action + ":" + viewer + ":" + v.getInt("id"))) {
             v.put(key, v.optInt(key) + 1);
         }
         return code(SUCC).put("stateItem", new JSONObject().put("id", v.getInt("id")).put("value", v.getInt(key)));
@@ -815,15 +815,15 @@ public class AppServer {
         return paged(page, items).put("pageIndex", page).put("lastId", pages(all.size(), size)).put("items", items);
     }
 
-    /** Command 43: the block is type, the page rank. */
+    /** Command 43: the root posts of a block, newest first. */
     private JSONObject blockPosts(JSONObject r) throws JSONException {
-        return postPage(roots(r.optInt("type")), r.optInt("rank"), size(r), r.optInt("userId"));
+        return postPage(roots(r.optInt("blockId")), r.optInt("page"), size(r), r.optInt("userId"));
     }
 
-    /** Command 45: a user's questions (Ask) or the questions the user answered (Answer); subType is the page. */
+    /** Command 45: a user's questions (Ask) or the questions the user answered (Answer). */
     private JSONObject userPosts(JSONObject r) throws JSONException {
         int viewer = r.optInt("userId");
-        int target = r.optInt("itemId") != 0 ? r.optInt("itemId") : viewer;
+        int target = r.optInt("targetUserId") != 0 ? r.optInt("targetUserId") : viewer;
         List<JSONObject> l = new ArrayList<JSONObject>();
         for (JSONObject p : posts.values()) {
             if (r.optInt("postType") == ASK && p.optInt("fatherPostId") == 0 && p.getInt("authorId") == target) {
@@ -836,13 +836,13 @@ public class AppServer {
             }
         }
         newestFirst(l);
-        return postPage(l, r.optInt("subType"), size(r), viewer);
+        return postPage(l, r.optInt("page"), size(r), viewer);
     }
 
-    /** Command 44: replies oldest first; flag (first load) gives the last page. */
+    /** Command 44: replies oldest first; the first load gives the last page. */
     private JSONObject replies(JSONObject r) throws JSONException {
         int viewer = r.optInt("userId");
-        JSONObject father = posts.get(r.optInt("type"));
+        JSONObject father = posts.get(r.optInt("fatherPostId"));
         if (father == null) {
             return code(NODATA).put("fatherPost", new JSONObject());
         }
@@ -855,7 +855,7 @@ public class AppServer {
         Collections.reverse(newestFirst(all));
         int size = size(r);
         int total = pages(all.size(), size);
-        boolean first = r.optBoolean("flag");
+        boolean first = r.optBoolean("firstLoad");
         int page = first ? total - 1 : r.optInt("index");
         if (first) {
             father.put("viewCount", father.optInt("viewCount") + 1);
@@ -868,7 +868,7 @@ public class AppServer {
                 .put("totalPages", total).put("replies", out).put("position", out.length());
     }
 
-    /** Command 46: a question (Ask) or a reply (Answer); count pictures get URLs that command 47 fills. */
+    /** Command 46: a question (Ask) or a reply (Answer); imageCount pictures get URLs that command 47 fills. */
     private JSONObject createPost(JSONObject r) throws JSONException {
         int viewer = r.optInt("userId");
         int type = r.optInt("postType");
@@ -883,7 +883,7 @@ public class AppServer {
         }
         int id = ++nextId;
         JSONArray pics = new JSONArray();
-        for (int i = 1; i <= r.optInt("count"); i++) {
+        for (int i = 1; i <= r.optInt("imageCount"); i++) {
             pics.put(base + "/img/p" + id + "_" + i + ".jpg");
         }
         JSONObject n = new JSONObject().put("postId", id).put("fatherPostId", fatherId)
@@ -891,16 +891,16 @@ public class AppServer {
                 .put("content", p.getString("content").trim()).put("praiseCount", 0).put("viewCount", 0)
                 .put("createTime", now()).put("state", 0)
                 .put("gameId", father == null ? p.optInt("gameId", 1006) : father.optInt("gameId", 1006))
-                .put("images", pics).put("invitedIds", r.optJSONArray("ids") == null ? new JSONArray() : r.getJSONArray("ids"));
+                .put("images", pics).put("invitedIds", r.optJSONArray("invitedIds") == null ? new JSONArray() : r.getJSONArray("invitedIds"));
         posts.put(id, n);
         return code(SUCC).put("threadId", father == null ? id : fatherId).put("postId", id).put("postType", type)
                 .put("posts", new JSONArray().put(post(n, viewer)));
     }
 
-    /** Command 47: typeId is the post, sortType the picture's index (from 1), content the Base64 bytes. */
+    /** Command 47: the picture's index counts from 1, content holds the Base64 bytes. */
     private JSONObject upload(JSONObject r) throws JSONException {
-        JSONObject p = posts.get(r.optInt("typeId"));
-        int index = r.optInt("sortType");
+        JSONObject p = posts.get(r.optInt("postId"));
+        int index = r.optInt("index");
         if (p == null || index < 1 || index > p.optJSONArray("images").length()) {
             return code(PARAM);
         }
@@ -918,7 +918,7 @@ public class AppServer {
         return code(SUCC).put("url", base + "/img/" + name);
     }
 
-    /** Command 49: experts or famous users of the forum, most adopted answers first; count is the page. */
+    /** Command 49: experts or famous users of the forum, most adopted answers first. */
     private JSONObject forumGroup(JSONObject r) throws JSONException {
         int group = r.optInt("groupType");
         List<JSONObject> l = new ArrayList<JSONObject>();
@@ -928,7 +928,7 @@ public class AppServer {
             }
         }
         sortBy(l, "adoptCount", "replyCount");
-        return userPage(l, r.optInt("count"), size(r)).put("groupType", group);
+        return userPage(l, r.optInt("page"), size(r)).put("groupType", group);
     }
 
     /** Command 54: this month's ranking by adopted answers, then by replies posted this month. */
@@ -949,7 +949,7 @@ public class AppServer {
             }
         }
         sortBy(l, "adoptCount", "monthReplies");
-        return userPage(l, r.optInt("count"), size(r));
+        return userPage(l, r.optInt("page"), size(r));
     }
 
     private JSONObject userPage(List<JSONObject> all, int page, int size) throws JSONException {

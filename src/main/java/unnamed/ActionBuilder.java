@@ -12,7 +12,7 @@ public class ActionBuilder extends BaseRequestBuilder {
         put("actionType", actionType.getValue());
     }
 
-    public void setFlag(boolean flag) {
-        put("flag", flag);
+    public void setFinished(boolean finished) {
+        put("finished", finished);
     }
 }

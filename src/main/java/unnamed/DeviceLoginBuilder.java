@@ -48,7 +48,7 @@ public class DeviceLoginBuilder extends BaseRequestBuilder {
         put("thirdPartyType", thirdPartyType.getValue());
     }
 
-    public void setAccountType(int accountType) {
-        put("accountType", accountType);
+    public void setExpiresAt(int expiresAt) {
+        put("expiresAt", expiresAt);
     }
 }

@@ -8,8 +8,8 @@ public class ForumGroupBuilder extends BaseRequestBuilder {
         put("id", id);
     }
 
-    public void setCount(int count) {
-        put("count", count);
+    public void setPage(int page) {
+        put("page", page);
     }
 
     public void setGroupType(ForumGroupType groupType) {

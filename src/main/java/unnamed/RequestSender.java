@@ -28,8 +28,7 @@ public class RequestSender {
 
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        BaseRequest baseData = builder.build();
-        return baseData;
+        return builder.build();
     }
 
     /**
@@ -62,7 +61,7 @@ public class RequestSender {
 
         // Client info is set only while isCheckingApp is true. Otherwise the field is left unset.
         if (AccountManager.getInstance().getUserAccount().isCheckingApp()) {
-            builder.setClientInfo(ClientInfo.valueOf(1));
+            builder.setClientInfo(ClientInfo.E_ClientInfo_Checking);
         }
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -73,14 +72,14 @@ public class RequestSender {
     /**
      * Command 4. No platform, device id or version code is sent.
      */
-    public static void sendIndexQuery(Handler handler, int area) {
+    public static void sendIndexQuery(Handler handler, int articleId) {
 
-        IndexQueryBuilder builder = IndexQueryBuilderFactory.newBuilder();
+        ArticleDetailBuilder builder = ArticleDetailBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
 
-        builder.setArea(area);
+        builder.setArticleId(articleId);
         builder.setPageSize(10);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -90,16 +89,16 @@ public class RequestSender {
     }
 
     public static void sendPairRequest(Handler handler, int groupId,
-                                       int type) {
+                                       int page) {
 
-        PairBuilder builder = PairBuilderFactory.newBuilder();
+        VideoListBuilder builder = VideoListBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
 
-        builder.setType(type);
+        builder.setPage(page);
         builder.setGroupId(groupId);
         builder.setPageSize(10);
 
@@ -109,19 +108,19 @@ public class RequestSender {
     }
 
     /**
-     * The id argument is sent as the user id, not the logged-in account's id. Command 43.
+     * The userId argument is sent as the user id, not the logged-in account's id. Command 43.
      */
-    public static void sendTripleRequest(Handler handler, int id, int type, int rank) {
+    public static void sendTripleRequest(Handler handler, int userId, int blockId, int page) {
 
-        TripleBuilder builder = TripleBuilderFactory.newBuilder();
+        PostListBuilder builder = PostListBuilderFactory.newBuilder();
 
-        builder.setUserId(id);
+        builder.setUserId(userId);
         builder.setDeviceId(NetworkClient.getDeviceId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setType(type);
-        builder.setRank(rank);
+        builder.setBlockId(blockId);
+        builder.setPage(page);
         builder.setPageSize(10);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -130,21 +129,21 @@ public class RequestSender {
     }
 
     /**
-     * As in sendTripleRequest, the id argument fills the user id. Command 44.
+     * As in sendTripleRequest, the userId argument fills the user id. Command 44.
      */
-    public static void sendFlaggedRequest(Handler handler, int id,
-                                          int type, int index,
-                                          boolean request) {
-        FlaggedBuilder builder = FlaggedBuilderFactory.newBuilder();
-        builder.setUserId(id);
+    public static void sendFlaggedRequest(Handler handler, int userId,
+                                          int fatherPostId, int index,
+                                          boolean firstLoad) {
+        ReplyListBuilder builder = ReplyListBuilderFactory.newBuilder();
+        builder.setUserId(userId);
         builder.setDeviceId(NetworkClient.getDeviceId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setType(type);
+        builder.setFatherPostId(fatherPostId);
         builder.setPageSize(10);
         builder.setIndex(index);
-        builder.setFlag(request);
+        builder.setFirstLoad(firstLoad);
 
         NetworkClient.send(builder.build().toByteArray(),
                 44,
@@ -154,9 +153,9 @@ public class RequestSender {
     /**
      * Command 45, shared with sendItemByIndexRequest.
      */
-    public static void sendItemRequest(Handler handler, int id,
-                                       int subType, PostTypes type) {
-        ItemBuilder builder = ItemBuilderFactory.newBuilder();
+    public static void sendItemRequest(Handler handler, int targetUserId,
+                                       int page, PostTypes postType) {
+        UserPostsBuilder builder = UserPostsBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
@@ -165,10 +164,10 @@ public class RequestSender {
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
 
-        builder.setPostType(type);
-        builder.setSubType(subType);
+        builder.setPostType(postType);
+        builder.setPage(page);
         builder.setPageSize(10);
-        builder.setItemId(id);
+        builder.setTargetUserId(targetUserId);
 
         NetworkClient.send(builder.build().toByteArray(),
                 45,
@@ -178,11 +177,11 @@ public class RequestSender {
     /**
      * Command 47. Also sent from MessageHandler after login for a pending upload.
      */
-    public static void sendPayloadRequest(Handler handler, int id,
-                                          int typeId, PostTypes type,
-                                          int sortType, byte[] content,
-                                          int groupId, int fileSize) {
-        PayloadBuilder builder = PayloadBuilderFactory.newBuilder();
+    public static void sendPayloadRequest(Handler handler, int threadId,
+                                          int postId, PostTypes postType,
+                                          int index, byte[] content,
+                                          int width, int height) {
+        ImageUploadBuilder builder = ImageUploadBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setDeviceId(NetworkClient.getDeviceId());
@@ -190,18 +189,16 @@ public class RequestSender {
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
 
-        builder.setPostType(type);
-        builder.setId(id);
-        builder.setTypeId(typeId);
-        builder.setSortType(sortType);
+        builder.setPostType(postType);
+        builder.setThreadId(threadId);
+        builder.setPostId(postId);
+        builder.setIndex(index);
 
         // Content is sent as the string form of PayloadEncoder's output, not as raw bytes.
-        char[] cnt = PayloadEncoder.encode(content);
-        String tmp = new String(cnt);
-        builder.setContent(tmp);
+        builder.setContent(new String(PayloadEncoder.encode(content)));
 
-        builder.setFileSize(fileSize);
-        builder.setGroupId(groupId);
+        builder.setHeight(height);
+        builder.setWidth(width);
 
         NetworkClient.send(builder.build().toByteArray(),
                 47,
@@ -212,14 +209,14 @@ public class RequestSender {
      * Command 302, using the shared header.
      */
     public static void sendConfigRequest(Handler handler,
-                                         int count, int type,
-                                         FollowType id) {
-        FollowBuilder builder = FollowBuilderFactory.newBuilder();
+                                         int page, int targetUserId,
+                                         FollowType followType) {
+        FollowListBuilder builder = FollowListBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
-        builder.setFollowType(id);
-        builder.setType(type);
-        builder.setCount(count);
+        builder.setFollowType(followType);
+        builder.setTargetUserId(targetUserId);
+        builder.setPage(page);
         builder.setPageSize(10);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -230,17 +227,17 @@ public class RequestSender {
     /**
      * Command 9. No user id or device id is sent.
      */
-    public static void sendOptionRequest(Handler handler, int id, int size,
-                                         boolean pin) {
-        ToggleBuilder builder = ToggleBuilderFactory.newBuilder();
+    public static void sendOptionRequest(Handler handler, int groupId, int page,
+                                         boolean goodOnly) {
+        NewStrategyListBuilder builder = NewStrategyListBuilderFactory.newBuilder();
 
         builder.setGameId(52);
-        builder.setId(id);
-        builder.setSize(size);
+        builder.setId(groupId);
+        builder.setPage(page);
         builder.setPageSize(10);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setPinned(pin);
+        builder.setGoodOnly(goodOnly);
 
         NetworkClient.send(builder.build().toByteArray(),
                 9,
@@ -250,18 +247,18 @@ public class RequestSender {
     /**
      * Command 17. No game id, platform or version code is sent.
      */
-    public static void sendNamedRequest(Handler handler, int length,
-                                        String name, int count,
-                                        int space, int id) {
-        NamedBuilder builder = NamedBuilderFactory.newBuilder();
+    public static void sendNamedRequest(Handler handler, int targetId,
+                                        String content, int parentId,
+                                        int replyToId, int targetType) {
+        CommentBuilder builder = CommentBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
-        builder.setLength(length);
-        builder.setName(name);
-        builder.setCount(count);
-        builder.setSpace(space);
+        builder.setTargetId(targetId);
+        builder.setContent(content);
+        builder.setParentId(parentId);
+        builder.setReplyToId(replyToId);
         builder.setPageSize(10);
-        builder.setId(id);
+        builder.setTargetType(targetType);
 
         NetworkClient.send(builder.build().toByteArray(),
                 17,
@@ -269,26 +266,26 @@ public class RequestSender {
     }
 
     /**
-     * Command 5, shared with sendPresetRequest, which fixes action 4 and sets the flag.
+     * Command 5, shared with sendPresetRequest, which fixes the share action and sets finished.
      * MessageHandler has an arg1 5 branch.
      */
-    public static void sendStatusRequest(Handler handler, int id,
-                                         UserAction type) {
+    public static void sendStatusRequest(Handler handler, int articleId,
+                                         UserAction action) {
 
         UserActionBuilder builder = UserActionBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
-        builder.setItemId(id);
-        builder.setAction(type);
+        builder.setItemId(articleId);
+        builder.setAction(action);
 
         NetworkClient.send(builder.build().toByteArray(),
                 5,
                 handler);
     }
 
-    public static void sendResourceRequest(Handler handler, int id,
-                                           ForumGroupType type, int count) {
+    public static void sendResourceRequest(Handler handler, int forumId,
+                                           ForumGroupType groupType, int page) {
         ForumGroupBuilder builder = ForumGroupBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -296,10 +293,10 @@ public class RequestSender {
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setId(id);
-        builder.setCount(count);
+        builder.setId(forumId);
+        builder.setPage(page);
         builder.setPageSize(10);
-        builder.setGroupType(type);
+        builder.setGroupType(groupType);
 
         NetworkClient.send(builder.build().toByteArray(),
                 49,
@@ -307,18 +304,18 @@ public class RequestSender {
 
     }
 
-    public static void sendDetailRequest(Handler handler, int id,
+    public static void sendDetailRequest(Handler handler, int forumId,
                                          ForumRank rank,
-                                         ForumRankSort sort, int count) {
-        DetailBuilder builder = DetailBuilderFactory.newBuilder();
+                                         ForumRankSort sort, int page) {
+        ForumRankBuilder builder = ForumRankBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setDeviceId(NetworkClient.getDeviceId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setId(id);
-        builder.setCount(count);
+        builder.setId(forumId);
+        builder.setPage(page);
         builder.setPageSize(10);
         builder.setRank(rank);
         builder.setSort(sort);
@@ -328,10 +325,10 @@ public class RequestSender {
                 handler);
     }
 
-    public static void sendRoomRequest(Handler handler, int id,
-                                       RequestType type,
-                                       int count, boolean preset) {
-        RoomBuilder builder = RoomBuilderFactory.newBuilder();
+    public static void sendRoomRequest(Handler handler, int targetUserId,
+                                       RequestType requestType,
+                                       int orderId, boolean newer) {
+        UserCenterBuilder builder = UserCenterBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
@@ -339,10 +336,10 @@ public class RequestSender {
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
 
-        builder.setRequestType(type);
-        builder.setId(id);
-        builder.setPreset(preset);
-        builder.setCount(count);
+        builder.setRequestType(requestType);
+        builder.setId(targetUserId);
+        builder.setNewer(newer);
+        builder.setOrderId(orderId);
 
         NetworkClient.send(builder.build().toByteArray(),
                 61,
@@ -350,21 +347,21 @@ public class RequestSender {
     }
 
     /**
-     * Also command 45. groupId fills the user id field and space fills the sub type. No item id is
+     * Also command 45. The userId argument fills the user id field, and no target user id is
      * set.
      */
     public static void sendItemByIndexRequest(Handler handler,
-                                              int groupId,
-                                              PostTypes type, int space) {
-        ItemBuilder builder = ItemBuilderFactory.newBuilder();
+                                              int userId,
+                                              PostTypes postType, int page) {
+        UserPostsBuilder builder = UserPostsBuilderFactory.newBuilder();
 
-        builder.setUserId(groupId);
+        builder.setUserId(userId);
         builder.setDeviceId(NetworkClient.getDeviceId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setPostType(type);
-        builder.setSubType(space);
+        builder.setPostType(postType);
+        builder.setPage(page);
         builder.setPageSize(10);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -375,16 +372,16 @@ public class RequestSender {
     /**
      * Command 35, shared with sendModeRequest. MessageHandler has an arg1 35 branch.
      */
-    public static void sendTypedRequest(Handler handler, int id,
-                                        ActionType type) {
+    public static void sendTypedRequest(Handler handler, int videoId,
+                                        ActionType actionType) {
         ActionBuilder builder = ActionBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setId(id);
-        builder.setActionType(type);
+        builder.setId(videoId);
+        builder.setActionType(actionType);
         NetworkClient.send(builder.build().toByteArray(),
                 35,
                 handler);
@@ -393,13 +390,13 @@ public class RequestSender {
     /**
      * Command 301. Game id is set in the header and on the builder itself.
      */
-    public static void sendFlagRequest(Handler handler, int id,
-                                       boolean type) {
-        FlagBuilder builder = FlagBuilderFactory.newBuilder();
+    public static void sendFlagRequest(Handler handler, int feedId,
+                                       boolean newer) {
+        FeedBuilder builder = FeedBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
-        builder.setFlag(type);
-        builder.setId(id);
+        builder.setNewer(newer);
+        builder.setFeedId(feedId);
         builder.setGameId(52);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -409,15 +406,15 @@ public class RequestSender {
     }
 
     /**
-     * Command 2. Account and password are sent as passed in, with the device model.
+     * Command 2. Content and contact are sent as passed in, with the device model.
      */
-    public static void sendAccountRequest(Handler handler, String account,
-                                          String psw, int type) {
-        AccountBuilder builder = AccountBuilderFactory.newBuilder();
+    public static void sendAccountRequest(Handler handler, String content,
+                                          String contact, int type) {
+        FeedbackBuilder builder = FeedbackBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
-        builder.setAccount(account);
-        builder.setPassword(psw);
+        builder.setContent(content);
+        builder.setContact(contact);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
         builder.setModel(Build.MODEL);
@@ -436,11 +433,11 @@ public class RequestSender {
      * FollowResponse.
      */
     public static void sendListRequest(Handler handler,
-                                       List fillter) {
-        ListBuilder builder = ListBuilderFactory.newBuilder();
+                                       List userIds) {
+        FollowUsersBuilder builder = FollowUsersBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
-        builder.setIds(fillter);
+        builder.setIds(userIds);
 
         NetworkClient.send(builder.build().toByteArray(),
                 303,
@@ -448,29 +445,29 @@ public class RequestSender {
     }
 
     /**
-     * Command 46. A null ids list sends no ids.
+     * Command 46. A null invitedIds list sends no invited ids.
      */
     public static void sendGroupRequest(Handler handler,
-                                        PostTypes type, Post postType,
-                                        int count, List ids) {
+                                        PostTypes postType, Post post,
+                                        int imageCount, List invitedIds) {
 
-        GroupRequestBuilder builder = GroupRequestBuilderFactory.newBuilder();
+        CreatePostBuilder builder = CreatePostBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setDeviceId(NetworkClient.getDeviceId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setPostType(type);
-        builder.setPost(postType);
+        builder.setPostType(postType);
+        builder.setPost(post);
 
         builder.setPageSize(10);
-        builder.setCount(count);
-        if (ids != null) {
-            for (int i = 0; i < ids.size(); i++) {
+        builder.setImageCount(imageCount);
+        if (invitedIds != null) {
+            for (int i = 0; i < invitedIds.size(); i++) {
                 // Every element must be a String holding a decimal int. Anything else throws
                 // ClassCastException or NumberFormatException before sending.
-                builder.addId(Integer.parseInt((String) ids.get(i)));
+                builder.addInvitedId(Integer.parseInt((String) invitedIds.get(i)));
             }
         }
 
@@ -484,15 +481,15 @@ public class RequestSender {
      */
     public static void sendLoginRequest(Handler handler,
                                         ThirdPartyType type, String openId,
-                                        int space, String access) {
-        LoginBuilder builder = LoginBuilderFactory.newBuilder();
+                                        int expiresAt, String accessToken) {
+        BindAccountBuilder builder = BindAccountBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setThirdPartyType(type);
 
-        builder.setAccessToken(access);
+        builder.setAccessToken(accessToken);
         builder.setOpenId(openId);
-        builder.setSpace(space);
+        builder.setExpiresAt(expiresAt);
         builder.setFlag(true);
 
         NetworkClient.send(builder.build().toByteArray(),
@@ -505,15 +502,15 @@ public class RequestSender {
      */
     public static void sendProfileRequest(Handler handler,
                                           ThirdPartyType type, String openId,
-                                          String name, int account) {
+                                          String userName, int expiresAt) {
         Context context = AccountManager.getInstance().getContext();
         String deviceId = SystemUtil.getDeviceId(context);
         // A blank device id falls back to the Wi-Fi MAC address. If that lookup throws, the blank
         // id is sent.
         if (TextUtils.isEmpty(deviceId.trim())) {
             try {
-                WifiManager wifi_service = (WifiManager) (context.getSystemService("wifi"));
-                deviceId = wifi_service.getConnectionInfo().getMacAddress();
+                WifiManager wifiManager = (WifiManager) (context.getSystemService(Context.WIFI_SERVICE));
+                deviceId = wifiManager.getConnectionInfo().getMacAddress();
             } catch (Exception ex) {
                 ;
             }
@@ -542,14 +539,14 @@ public class RequestSender {
         builder.setLoginMode(0);
 
         if (AccountManager.getInstance().getUserAccount().isCheckingApp()) {
-            builder.setClientInfo(ClientInfo.valueOf(1));
+            builder.setClientInfo(ClientInfo.E_ClientInfo_Checking);
         }
         // These setters run after the shared ones, so openId and userName replace the account
         // values set above.
         builder.setThirdPartyType(type);
         builder.setOpenId(openId);
-        builder.setUserName(name);
-        builder.setAccountType(account);
+        builder.setUserName(userName);
+        builder.setExpiresAt(expiresAt);
 
         NetworkClient.send(builder.build().toByteArray(),
                 1,
@@ -560,7 +557,7 @@ public class RequestSender {
      * Command 15. MessageHandler reads arg1 15 as a SettingResponse.
      */
     public static void sendNoticeRequest(Handler handler) {
-        NoticeBuilder builder = NoticeBuilderFactory.newBuilder();
+        LogoutBuilder builder = LogoutBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         NetworkClient.send(builder.build().toByteArray(),
@@ -571,11 +568,11 @@ public class RequestSender {
     /**
      * Command 305, using the shared header.
      */
-    public static void sendCountRequest(Handler handler, int request) {
-        CountBuilder builder = CountBuilderFactory.newBuilder();
+    public static void sendCountRequest(Handler handler, int videoId) {
+        VideoDetailBuilder builder = VideoDetailBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
-        builder.setType(request);
+        builder.setVideoId(videoId);
         builder.setPageSize(10);
         NetworkClient.send(builder.build().toByteArray(),
                 305,
@@ -586,15 +583,15 @@ public class RequestSender {
     /**
      * Command 3.
      */
-    public static void sendSwitchRequest(Handler handler, int id, int type,
-                                         boolean preset) {
-        SwitchBuilder builder = SwitchBuilderFactory.newBuilder();
+    public static void sendSwitchRequest(Handler handler, int groupId, int page,
+                                         boolean goodOnly) {
+        StrategyListBuilder builder = StrategyListBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
-        builder.setId(id);
-        builder.setPreset(preset);
-        builder.setType(type);
+        builder.setId(groupId);
+        builder.setGoodOnly(goodOnly);
+        builder.setPage(page);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
         builder.setPageSize(10);
@@ -604,17 +601,17 @@ public class RequestSender {
     }
 
     /**
-     * Command 303. The id is added when preset is true and removed otherwise.
+     * Command 303. The user is followed when follow is true and unfollowed otherwise.
      */
-    public static void sendToggleRequest(Handler handler, int id,
-                                         boolean preset) {
-        ListBuilder builder = ListBuilderFactory.newBuilder();
+    public static void sendToggleRequest(Handler handler, int userId,
+                                         boolean follow) {
+        FollowUsersBuilder builder = FollowUsersBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
-        if (preset) {
-            builder.addId(id);
+        if (follow) {
+            builder.addId(userId);
         } else {
-            builder.removeId(id);
+            builder.removeId(userId);
         }
         NetworkClient.send(builder.build().toByteArray(),
                 303,
@@ -622,17 +619,17 @@ public class RequestSender {
     }
 
     /**
-     * Command 18. Only user id, id, type, count and page size are sent.
+     * Command 18. Only user id, target id, page, target type and page size are sent.
      */
-    public static void sendRangeRequest(Handler handler, int id, int type,
-                                        int count) {
-        RangeBuilder builder = RangeBuilderFactory.newBuilder();
+    public static void sendRangeRequest(Handler handler, int targetId, int page,
+                                        int targetType) {
+        CommentListBuilder builder = CommentListBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
-        builder.setId(id);
-        builder.setType(type);
+        builder.setTargetId(targetId);
+        builder.setPage(page);
         builder.setPageSize(10);
-        builder.setCount(count);
+        builder.setTargetType(targetType);
 
         NetworkClient.send(builder.build().toByteArray(),
                 18,
@@ -655,17 +652,17 @@ public class RequestSender {
     }
 
     /**
-     * Command 5 with action 4 and the flag set.
+     * Command 5 with the share action and the finished flag set.
      */
-    public static void sendPresetRequest(Handler handler, int id) {
+    public static void sendPresetRequest(Handler handler, int articleId) {
 
         UserActionBuilder builder = UserActionBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
-        builder.setItemId(id);
-        builder.setAction(UserAction.valueOf(4));
-        builder.setFlag(true);
+        builder.setItemId(articleId);
+        builder.setAction(UserAction.E_UserAction_Share);
+        builder.setFinished(true);
 
         NetworkClient.send(builder.build().toByteArray(),
                 5,
@@ -677,7 +674,7 @@ public class RequestSender {
      */
     public static void sendRankRequest(Handler handler) {
 
-        RankBuilder builder = RankBuilderFactory.newBuilder();
+        RecommendBuilder builder = RecommendBuilderFactory.newBuilder();
         builder.setBase(buildBaseRequest());
         NetworkClient.send(builder.build().toByteArray(),
                 300,
@@ -686,18 +683,18 @@ public class RequestSender {
     }
 
     /**
-     * Command 35 with action type 3 and the flag set.
+     * Command 35 with the share action type and the finished flag set.
      */
-    public static void sendModeRequest(Handler handler, int id) {
+    public static void sendModeRequest(Handler handler, int videoId) {
 
         ActionBuilder builder = ActionBuilderFactory.newBuilder();
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
         builder.setPlatform(Platform.E_PlatformAndroid);
         builder.setVersionCode(NetworkClient.getVersionCode());
-        builder.setId(id);
-        builder.setActionType(ActionType.valueOf(3));
-        builder.setFlag(true);
+        builder.setId(videoId);
+        builder.setActionType(ActionType.E_ActionType_Share);
+        builder.setFinished(true);
         NetworkClient.send(builder.build().toByteArray(),
                 35,
                 handler);
@@ -708,7 +705,7 @@ public class RequestSender {
      * Command 33. Sends a count of 30 and no page size.
      */
     public static void sendVersionRequest(Handler handler) {
-        VersionBuilder builder = VersionBuilderFactory.newBuilder();
+        VideoCatalogBuilder builder = VideoCatalogBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setGameId(52);
@@ -725,8 +722,8 @@ public class RequestSender {
      * Command 37, sent after each successful login. MessageHandler reads arg1 37 as a
      * GameConfigResponse and replaces state category 6.
      */
-    public static void sendSyncRequest(Handler Handler) {
-        SyncBuilder builder = SyncBuilderFactory.newBuilder();
+    public static void sendSyncRequest(Handler handler) {
+        GameConfigBuilder builder = GameConfigBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
         builder.setDeviceId(NetworkClient.getDeviceId());
@@ -735,7 +732,7 @@ public class RequestSender {
         builder.setVersionCode(NetworkClient.getVersionCode());
         NetworkClient.send(builder.build().toByteArray(),
                 37,
-                Handler);
+                handler);
     }
 
     /**
@@ -744,16 +741,16 @@ public class RequestSender {
      */
     public static void sendUpdateRequest(Handler handler) {
 
-        int clientId = NetworkClient.getVersionCode();
-        UpdateBuilder builder = UpdateBuilderFactory.newBuilder();
-        BaseRequestBuilder baseData = BaseRequest.newBuilder();
+        int versionCode = NetworkClient.getVersionCode();
+        SignInBuilder builder = SignInBuilderFactory.newBuilder();
+        BaseRequestBuilder baseBuilder = BaseRequest.newBuilder();
 
-        baseData.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
-        baseData.setGameId(52);
-        baseData.setPlatform(Platform.E_PlatformAndroid);
-        baseData.setDeviceId(NetworkClient.getDeviceId());
-        baseData.setVersionCode(clientId);
-        builder.setBase(baseData.build());
+        baseBuilder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
+        baseBuilder.setGameId(52);
+        baseBuilder.setPlatform(Platform.E_PlatformAndroid);
+        baseBuilder.setDeviceId(NetworkClient.getDeviceId());
+        baseBuilder.setVersionCode(versionCode);
+        builder.setBase(baseBuilder.build());
         NetworkClient.send(builder.build().toByteArray(), 63, handler);
     }
 }

@@ -12,7 +12,7 @@ public class UserActionBuilder extends BaseRequestBuilder {
         put("action", action.getValue());
     }
 
-    public void setFlag(boolean flag) {
-        put("flag", flag);
+    public void setFinished(boolean finished) {
+        put("finished", finished);
     }
 }

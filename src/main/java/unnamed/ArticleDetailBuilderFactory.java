@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty ArticleDetailBuilder.
+ */
+public class ArticleDetailBuilderFactory {
+    public static ArticleDetailBuilder newBuilder() {
+        return new ArticleDetailBuilder();
+    }
+}

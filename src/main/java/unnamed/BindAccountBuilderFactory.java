@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty BindAccountBuilder.
+ */
+public class BindAccountBuilderFactory {
+    public static BindAccountBuilder newBuilder() {
+        return new BindAccountBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty CommentBuilder.
+ */
+public class CommentBuilderFactory {
+    public static CommentBuilder newBuilder() {
+        return new CommentBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty CreatePostBuilder.
+ */
+public class CreatePostBuilderFactory {
+    public static CreatePostBuilder newBuilder() {
+        return new CreatePostBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty FeedbackBuilder.
+ */
+public class FeedbackBuilderFactory {
+    public static FeedbackBuilder newBuilder() {
+        return new FeedbackBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty ForumRankBuilder.
+ */
+public class ForumRankBuilderFactory {
+    public static ForumRankBuilder newBuilder() {
+        return new ForumRankBuilder();
+    }
+}

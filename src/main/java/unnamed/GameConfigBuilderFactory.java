@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty GameConfigBuilder.
+ */
+public class GameConfigBuilderFactory {
+    public static GameConfigBuilder newBuilder() {
+        return new GameConfigBuilder();
+    }
+}

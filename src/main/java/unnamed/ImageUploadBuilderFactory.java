@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty ImageUploadBuilder.
+ */
+public class ImageUploadBuilderFactory {
+    public static ImageUploadBuilder newBuilder() {
+        return new ImageUploadBuilder();
+    }
+}

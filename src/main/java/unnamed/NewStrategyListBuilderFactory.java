@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty NewStrategyListBuilder.
+ */
+public class NewStrategyListBuilderFactory {
+    public static NewStrategyListBuilder newBuilder() {
+        return new NewStrategyListBuilder();
+    }
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Request of command 15 (logout): the common fields only.
- */
-public class NoticeBuilder extends BaseRequestBuilder {
-}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty PostListBuilder.
+ */
+public class PostListBuilderFactory {
+    public static PostListBuilder newBuilder() {
+        return new PostListBuilder();
+    }
+}

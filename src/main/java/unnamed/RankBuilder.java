@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Request of command 300 (home recommendations): the common fields only.
- */
-public class RankBuilder extends BaseRequestBuilder {
-}

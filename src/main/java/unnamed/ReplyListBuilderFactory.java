@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty ReplyListBuilder.
+ */
+public class ReplyListBuilderFactory {
+    public static ReplyListBuilder newBuilder() {
+        return new ReplyListBuilder();
+    }
+}

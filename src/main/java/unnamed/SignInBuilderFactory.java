@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty SignInBuilder.
+ */
+public class SignInBuilderFactory {
+    public static SignInBuilder newBuilder() {
+        return new SignInBuilder();
+    }
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Request of command 37 (game config): the common fields only.
- */
-public class SyncBuilder extends BaseRequestBuilder {
-}

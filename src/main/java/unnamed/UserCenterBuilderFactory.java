@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty UserCenterBuilder.
+ */
+public class UserCenterBuilderFactory {
+    public static UserCenterBuilder newBuilder() {
+        return new UserCenterBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates an empty VideoDetailBuilder.
+ */
+public class VideoDetailBuilderFactory {
+    public static VideoDetailBuilder newBuilder() {
+        return new VideoDetailBuilder();
+    }
+}
