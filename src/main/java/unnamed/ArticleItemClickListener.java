@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.seldaro.hdqb.ui.fragment.ArticleDetailFragment;
 
@@ -22,12 +21,12 @@ class ArticleItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // Positions count the list's header views, so they are subtracted to get the adapter
         // index; e.g. position 1 with one header is item 0.
-        i -= ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
-        FeedEntry feedentry = (FeedEntry)fragment.adapter.getItems().get(i);
+        position -= fragment.listView.getRefreshableView().getHeaderViewsCount();
+        FeedEntry feedentry = (FeedEntry)fragment.adapter.getItems().get(position);
         android.os.Bundle bundle = new Bundle();
         bundle.putInt("ArticleId", feedentry.getArticleId());
         ArticleDetailFragment articledetailfragment = new ArticleDetailFragment();

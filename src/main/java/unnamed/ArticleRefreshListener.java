@@ -27,14 +27,14 @@ class ArticleRefreshListener
         if(pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_START)
         {
             List list = fragment.adapter.getItems();
-            int i = list.size() > 0 ? ((FeedEntry)list.get(0)).getFeedId() : 0;
-            fragment.loadArticles(i, true);
+            int feedId = list.size() > 0 ? ((FeedEntry)list.get(0)).getFeedId() : 0;
+            fragment.loadArticles(feedId, true);
         } else
         if(pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_END)
         {
             List list = fragment.adapter.getItems();
-            int j = list.size() > 0 ? ((FeedEntry)list.get(list.size() - 1)).getFeedId() : 0;
-            fragment.loadArticles(j, false);
+            int feedId = list.size() > 0 ? ((FeedEntry)list.get(list.size() - 1)).getFeedId() : 0;
+            fragment.loadArticles(feedId, false);
         }
     }
 }

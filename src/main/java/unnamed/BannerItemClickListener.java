@@ -11,12 +11,12 @@ public class BannerItemClickListener implements View.OnClickListener
 	/**
 	 * The banner item of the page this listener is attached to.
 	 */
-	private final BannerItem	listener;
+	private final BannerItem	item;
 
-	public BannerItemClickListener(Banner banner, BannerItem listener)
+	public BannerItemClickListener(Banner banner, BannerItem item)
 	{
 		this.banner = banner;
-		this.listener = listener;
+		this.item = item;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class BannerItemClickListener implements View.OnClickListener
 		// Taps are ignored when the banner has no selection listener.
 		if( Banner.getItemSelectedListener(banner) != null )
 		{
-			Banner.getItemSelectedListener(banner).onItemSelected(listener);
+			Banner.getItemSelectedListener(banner).onItemSelected(item);
 		}
 	}
 }

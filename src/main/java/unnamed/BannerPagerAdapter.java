@@ -29,8 +29,8 @@ public class BannerPagerAdapter extends PagerAdapter
 		BannerItem item = Banner.getItems(banner).get(position);
 		if (Banner.getAddedItems(banner).size() > position)
 		{
-			BannerItem temp = Banner.getAddedItems(banner).get(position);
-			if( item != null && temp != null && item.equals(temp) )
+			BannerItem addedItem = Banner.getAddedItems(banner).get(position);
+			if( item != null && addedItem != null && item.equals(addedItem) )
 			{
 				return container.getChildAt(position);
 			}

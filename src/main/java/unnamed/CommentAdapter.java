@@ -26,14 +26,13 @@ public class CommentAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     CommentActionListener listener;
 
-    public CommentAdapter(BaseFragment host, CommentActionListener cl) {
-        listener = cl;
+    public CommentAdapter(BaseFragment host, CommentActionListener listener) {
+        this.listener = listener;
         this.host = host;
         inflater = (LayoutInflater) this.host.getActivity().getSystemService(Service.LAYOUT_INFLATER_SERVICE);
         groups = new ArrayList();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 1-pixel top margin leaves a gap above
-        // each reply.
-        childParams = new LinearLayout.LayoutParams(-1, -2);
+        // The 1-pixel top margin leaves a gap above each reply.
+        childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         childParams.topMargin = 1;
     }
 
@@ -77,8 +76,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.children.removeAllViews();
             for (Object o: children) {
                 Comment child = (Comment)o;
-                View view = buildCommentView(child);
-                holder.children.addView(view, childParams);
+                holder.children.addView(buildCommentView(child), childParams);
             }
         } else {
             holder.children.setVisibility(View.GONE);
@@ -105,9 +103,9 @@ public class CommentAdapter extends BaseAdapter {
             for (Object o: comments) {
                 Comment comment = (Comment)o;
                 if (comment.getParentId() == 0) {
-                    CommentGroup g = new CommentGroup(this);
-                    g.comment = comment;
-                    groups.add(g);
+                    CommentGroup group = new CommentGroup(this);
+                    group.comment = comment;
+                    groups.add(group);
                 }
             }
             for (Object object: comments) {

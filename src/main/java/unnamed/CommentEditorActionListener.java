@@ -12,9 +12,9 @@ class CommentEditorActionListener implements
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i,
+	public boolean onEditorAction(TextView textview, int actionId,
 			KeyEvent keyevent) {
-		owner.sendComment(i);
+		owner.sendComment(actionId);
 		// false leaves the action unconsumed so default IME handling still runs; sendComment
 		// filters for Send.
 		return false;

@@ -14,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -122,7 +121,7 @@ public class CommentFragment extends BaseFragment implements
 		adapter = new CommentAdapter(this, this);
 		listView.setAdapter(adapter);
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnTouchListener(new CommentTouchListener(this));
 
 		listView.setOnRefreshListener(new CommentRefreshListener(this));
@@ -181,7 +180,7 @@ public class CommentFragment extends BaseFragment implements
 					adapter.setComments(response.getComments(), page != 0);
 					// 回滚到0
 					if (page == 0) {
-						((ListView) listView.getRefreshableView())
+						listView.getRefreshableView()
 								.setSelection(0);
 					}
 				} else {

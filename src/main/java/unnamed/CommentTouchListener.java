@@ -12,9 +12,9 @@ class CommentTouchListener implements android.view.View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		int i = motionevent.getAction();
-		// On finger up (1) or cancel (3), drop an empty reply target and hide the keyboard.
-		if (i == 3 || i == 1) {
+		int action = motionevent.getAction();
+		// On finger up or cancel, drop an empty reply target and hide the keyboard.
+		if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
 			owner.clearReplyTarget();
 			owner.inputMethodManager.hideSoftInputFromWindow(
 					owner.commentEdit.getWindowToken(),

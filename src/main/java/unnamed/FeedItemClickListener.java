@@ -12,17 +12,17 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		StatisticsAgent.onEvent(this.homeFragment.getContext(), "106", "Feed");
 
 		if (this.homeFragment.adapter != null && this.homeFragment.adapter.getItems() != null) {
-			// i counts header rows, so subtracting them gives the adapter index. It is stored in
-			// position so a later 1001 result updates this row. Type 4 opens as video.
-			int j = i - this.homeFragment.listView.getHeaderViewsCount();
-			Object obj = this.homeFragment.adapter.getItem(j);
+			// position counts header rows, so subtracting them gives the adapter index. It is stored
+			// in homeFragment.position so a later 1001 result updates this row. Type 4 opens as video.
+			int index = position - this.homeFragment.listView.getHeaderViewsCount();
+			Object obj = this.homeFragment.adapter.getItem(index);
 			if (obj != null) {
 				FeedEntry feedentry = (FeedEntry) obj;
-				this.homeFragment.position = j;
+				this.homeFragment.position = index;
 				if (feedentry.getType().getValue() == 4) {
 					this.homeFragment.openVideo(feedentry.getPostId());
 				} else {

@@ -148,10 +148,10 @@ public class FeedsAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(feed.getZone().getIconUrl(), holder.avatar.getIvHead(), ImageOptions.avatarOptions);
             holder.author.setText(new StringBuilder(String.valueOf(feed.getZone().getName())).append("专区").toString());
         }
-        FeedClickListener cl = new FeedClickListener(this, feed);
-        holder.type.setOnClickListener(cl);
-        holder.author.setOnClickListener(cl);
-        holder.avatar.setOnClickListener(cl);
+        FeedClickListener authorClickListener = new FeedClickListener(this, feed);
+        holder.type.setOnClickListener(authorClickListener);
+        holder.author.setOnClickListener(authorClickListener);
+        holder.avatar.setOnClickListener(authorClickListener);
 
         holder.time.setText(BbsHelper.formatTime(host.getContext(), feed.getCreateTime()));
         holder.comment.setText(String.valueOf(feed.getCommentCount()));
@@ -211,10 +211,10 @@ public class FeedsAdapter extends BaseAdapter {
     }
 
     /**
-     * contains marks the user as already followed, which changes the card's button.
+     * followed marks the user as already followed, which changes the card's button.
      */
-    public void setRecommendUser(UserInfo user, boolean contains) {
-        followed = contains;
+    public void setRecommendUser(UserInfo user, boolean followed) {
+        this.followed = followed;
         recommendUser = user;
         notifyDataSetChanged();
     }

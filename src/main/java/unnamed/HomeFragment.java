@@ -104,8 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			FeedEntryBuilder builder = FeedEntry.newBuilder((FeedEntry) object);
 			builder.setReplyCount(msg.arg1);
 			builder.setPraiseCount(msg.arg2);
-			FeedEntry item = builder.build();
-			adapter.replaceItem(position, item);
+			adapter.replaceItem(position, builder.build());
 		}
 	}
 
@@ -208,13 +207,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				recommendLayout.addView(dashView, lp);
 			}
 
-			View rt = getActivity().getLayoutInflater().inflate(
+			View itemView = getActivity().getLayoutInflater().inflate(
 					R.layout.item_recommend, recommendLayout, false);
-			TextView timeView = (TextView) rt
+			TextView titleView = (TextView) itemView
 					.findViewById(R.id.recommend_content);
-			timeView.setText(item.getTitle());
-			rt.setOnClickListener(new ArticleClickListener(this,item));
-			recommendLayout.addView(rt);
+			titleView.setText(item.getTitle());
+			itemView.setOnClickListener(new ArticleClickListener(this,item));
+			recommendLayout.addView(itemView);
 		}
 	}
 
@@ -239,9 +238,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	void openVideo(int postId) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("VideoId", postId);
-		VideoCommentFragment fragment2 = new VideoCommentFragment();
-		fragment2.setParentHandler(mHandler);
-		getBaseActivity().pushFragment(fragment2, bundle);
+		VideoCommentFragment videoFragment = new VideoCommentFragment();
+		videoFragment.setParentHandler(mHandler);
+		getBaseActivity().pushFragment(videoFragment, bundle);
 	}
 
 	/**
@@ -279,24 +278,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		if (data != null && data.size() > 0) {
 			Iterator iterator = data.iterator();
 			while (iterator.hasNext()) {
-				FeedItem temp = (FeedItem) iterator.next();
-				switch (temp.getType().getValue()) {
+				FeedItem feedItem = (FeedItem) iterator.next();
+				switch (feedItem.getType().getValue()) {
 				case 1:
-					UserInfo user = temp.getUser();
+					UserInfo user = feedItem.getUser();
 					if (user.getUserType().getValue() == 4 || user.getUserType().getValue() == 2) {
-						topItem = temp.getUser();
+						topItem = feedItem.getUser();
 					}
 					break;
 
 				case 2:
-					qaItems.add(temp);
+					qaItems.add(feedItem);
 					break;
 
 				case 3:
-					articleItems.add(temp);
+					articleItems.add(feedItem);
 					break;
 				case 4:
-					articleItems.add(temp);
+					articleItems.add(feedItem);
 					break;
 				default:
 					break;
@@ -533,8 +532,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			bundle = new Bundle();
 			bundle.putInt("groupId", 578);
 			bundle.putString("title", getString(R.string.siderbar_senior));
-			GroupListFragment groupFragment2 = new GroupListFragment();
-			getBaseActivity().pushFragment(groupFragment2, bundle);
+			GroupListFragment seniorFragment = new GroupListFragment();
+			getBaseActivity().pushFragment(seniorFragment, bundle);
 			slidingMenu.showContent();
 			break;
 		case R.id.recommendBtn:

@@ -5,11 +5,11 @@ import com.seldaro.hdqb.ui.widget.BannerWithIndicator;
 /** 轮播图封装包含指示器时的点击监听器*/
 public class IndicatorBannerListener implements OnItemSelectedListener
 {
-    final BannerWithIndicator indicator;
+    final BannerWithIndicator bannerView;
 
-    public IndicatorBannerListener(BannerWithIndicator indicator)
+    public IndicatorBannerListener(BannerWithIndicator bannerView)
     {
-        this.indicator = indicator;
+        this.bannerView = bannerView;
     }
 
     /**
@@ -18,6 +18,6 @@ public class IndicatorBannerListener implements OnItemSelectedListener
     @Override
     public void onItemSelected(BannerItem item)
     {
-        indicator.onBannerClick(item);
+        bannerView.onBannerClick(item);
     }
 }

@@ -9,11 +9,11 @@ import com.seldaro.hdqb.ui.widget.BannerWithIndicator;
  */
 public class IndicatorPageChangeListener implements OnPageChangeListener
 {
-    final BannerWithIndicator indicator;
+    final BannerWithIndicator bannerView;
 
-    public IndicatorPageChangeListener(BannerWithIndicator indicator)
+    public IndicatorPageChangeListener(BannerWithIndicator bannerView)
     {
-        this.indicator = indicator;
+        this.bannerView = bannerView;
     }
 
     @Override
@@ -28,9 +28,9 @@ public class IndicatorPageChangeListener implements OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        BannerWithIndicator.getIndicator(indicator).setCurrItem(position);
-        String title = indicator.getBanner().getAdapter().getPageTitle(position).toString();
-        BannerWithIndicator.applyTitle(indicator,title);
+        BannerWithIndicator.getIndicator(bannerView).setCurrItem(position);
+        String title = bannerView.getBanner().getAdapter().getPageTitle(position).toString();
+        BannerWithIndicator.applyTitle(bannerView,title);
     }
 
     @Override

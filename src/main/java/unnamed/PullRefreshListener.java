@@ -19,13 +19,13 @@ class PullRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
-		String s = this.homeFragment.getActivity().getString(
+		String label = this.homeFragment.getActivity().getString(
 				R.string.pull_to_refresh_last_update);
 		// Seconds since the epoch, which fits in an int, are used for the "last updated" label.
-		int i = (int) (System.currentTimeMillis() / 1000L);
-		String s1 = BbsHelper.formatTime(this.homeFragment.getActivity(), i);
+		int now = (int) (System.currentTimeMillis() / 1000L);
+		String time = BbsHelper.formatTime(this.homeFragment.getActivity(), now);
 		pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(
-				(new StringBuilder(String.valueOf(s))).append(" ").append(s1)
+				(new StringBuilder(String.valueOf(label))).append(" ").append(time)
 						.toString());
 		this.homeFragment.showProgressDialog();
 		// Pull from start logs in again if logged out, re-requests rank, and stores the first feed
@@ -39,12 +39,12 @@ class PullRefreshListener implements OnRefreshListener {
 			if (list.size() > 0)
 				this.homeFragment.lastFeedId = ((FeedEntry) list.get(0)).getFeedId();
 		} else if (pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_END) {
-			List list1 = this.homeFragment.adapter.getItems();
-			int j = 0;
-			if (list1.size() > 0)
-				j = ((FeedEntry) list1.get(-1
-						+ list1.size())).getFeedId();
-			RequestSender.sendFlagRequest(this.homeFragment.mHandler, j, false);
+			List list = this.homeFragment.adapter.getItems();
+			int feedId = 0;
+			if (list.size() > 0)
+				feedId = ((FeedEntry) list.get(-1
+						+ list.size())).getFeedId();
+			RequestSender.sendFlagRequest(this.homeFragment.mHandler, feedId, false);
 		}
 	}
 }

@@ -9,8 +9,8 @@ class QuestionIconClickListener implements QuestionIconListener {
 	}
 
 	@Override
-	public void onIconClick(int i) {
-		// The icon index i is unused; the forum list opens whenever qaItems exists.
+	public void onIconClick(int index) {
+		// The icon index is unused; the forum list opens whenever qaItems exists.
 		if (this.homeFragment.qaItems != null) {
 			BbsListFragment fragment = new BbsListFragment();
 			this.homeFragment.getBaseActivity().pushFragment(fragment, null);

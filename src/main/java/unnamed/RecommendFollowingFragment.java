@@ -76,10 +76,10 @@ public class RecommendFollowingFragment extends BaseFragment {
      */
     private void populateGrid(List items) {
         int padding = getActivity().getResources().getDimensionPixelOffset(R.dimen.normal_padding);
-        int itemWidth = SystemUtil.getScreenWidth() - padding * 4;
-        int cellWidth = itemWidth / 3;
+        int availableWidth = SystemUtil.getScreenWidth() - padding * 4;
+        int cellWidth = availableWidth / 3;
         // One params object is shared by every cell.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.width = cellWidth;
         params.height = cellWidth;
         params.rightMargin = padding;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.seldaro.hdqb.R;
 
 /**
- * Toggles one grid position in selectedItems and its check mark: 8 is GONE, 0 is VISIBLE.
+ * Toggles one grid position in selectedItems and its check mark.
  */
 class SelectClickListener implements View.OnClickListener {
     final RecommendFollowingFragment fragment;
@@ -21,10 +21,10 @@ class SelectClickListener implements View.OnClickListener {
         // A present entry means selected, so a tap removes it; otherwise it is put back.
         if (((UserInfo) this.fragment.selectedItems.get(this.position)) != null) {
             this.fragment.selectedItems.delete(this.position);
-            v.findViewById(R.id.ivSelected).setVisibility(8);
+            v.findViewById(R.id.ivSelected).setVisibility(View.GONE);
         } else {
             this.fragment.selectedItems.put(this.position, this.fragment.items.get(this.position));
-            v.findViewById(R.id.ivSelected).setVisibility(0);
+            v.findViewById(R.id.ivSelected).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,8 +153,8 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 		etComment.setOnEditorActionListener(new CommentEditorListener(this));
 	}
 	
-	public final void doComment(int type) {
-		if (type == EditorInfo.IME_ACTION_SEND)
+	public final void doComment(int actionId) {
+		if (actionId == EditorInfo.IME_ACTION_SEND)
 		{
 			// login state 2 means logged in
 			if(AccountManager.getInstance().getLoginInfo().getLoginState() != 2)
@@ -181,7 +182,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	private void getArticleDetail() {
 		if (NetworkUtils.getNetworkType(getContext()) < 0) {
 			ToastUtil.showToast(getContext(), getContext().getString(R.string.network_error),
-					17, 0, 0, 0);
+					Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
 		} else {
 			RequestSender.sendIndexQuery(mHandler, mArticleId);
 			showProgressDialog();
@@ -293,14 +294,14 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	
 	// replaces every <iframe> with a clickable video image that calls callPlay with the iframe's src;
 	// it stops at the first one without a closing tag or a double-quoted src, leaving it as it is
-	private String replaceText4Video(String metaData) {
-	    while(metaData.indexOf("<iframe") != -1) {
-	    	int srd = metaData.indexOf("<iframe");
-	    	int end = metaData.indexOf("</iframe>", srd);
-	    	if(srd == -1 || end == -1)
+	private String replaceText4Video(String html) {
+	    while(html.indexOf("<iframe") != -1) {
+	    	int begin = html.indexOf("<iframe");
+	    	int end = html.indexOf("</iframe>", begin);
+	    	if(begin == -1 || end == -1)
 	    		break;
-	    	int length = end + 9;
-	    	String srcText = metaData.substring(srd, length);
+	    	int iframeEnd = end + 9;
+	    	String srcText = html.substring(begin, iframeEnd);
 	    	String parameter = srcText.replace(" ","");
 	          int start = parameter.indexOf("src");
 	          int stop = parameter.indexOf('\"', start + 5);
@@ -312,11 +313,11 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	          		"src=\"http://res.cdn-host.example/others/video.png\"/>").replace
 	          		("#Parameter", parameter.substring(start, stop));
 	          
-	          metaData = metaData.replace(srcText, imgText);
+	          html = html.replace(srcText, imgText);
 	          SystemUtil.log("imgText = " + imgText);
 	    }
 	    
-		return metaData;
+		return html;
 	}
 	
 	class JSInvokeClass {

@@ -71,11 +71,11 @@ public class BannerWithIndicator extends RelativeLayout {
     /**
      * A null or empty title hides the view with GONE, so it takes no space.
      */
-    private void setTitle(String tv) {
-        if (TextUtils.isEmpty(tv)) {
+    private void setTitle(String title) {
+        if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
-            titleView.setText(tv);
+            titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         }
     }
