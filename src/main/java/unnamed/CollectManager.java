@@ -24,10 +24,10 @@ public class CollectManager {
         try {
             JSONArray array = new JSONArray(prefs.getString("items", "[]"));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                int type = o.getInt("type");
-                JSONObject data = o.getJSONObject("data");
-                items.add(new CollectionItem(type, o.getInt("id"), type == 0
+                JSONObject entry = array.getJSONObject(i);
+                int type = entry.getInt("type");
+                JSONObject data = entry.getJSONObject("data");
+                items.add(new CollectionItem(type, entry.getInt("id"), type == 0
                         ? JsonModel.of(ArticleContent.class, data) : JsonModel.of(ArticleItem2.class, data)));
             }
         } catch (JSONException e) {
@@ -66,11 +66,11 @@ public class CollectManager {
     private void save() {
         JSONArray array = new JSONArray();
         for (CollectionItem item : items) {
-            JSONObject o = new JSONObject();
-            JsonModel.put(o, "type", item.type);
-            JsonModel.put(o, "id", item.id);
-            JsonModel.put(o, "data", ((JsonModel) item.data).json);
-            array.put(o);
+            JSONObject entry = new JSONObject();
+            JsonModel.put(entry, "type", item.type);
+            JsonModel.put(entry, "id", item.id);
+            JsonModel.put(entry, "data", ((JsonModel) item.data).json);
+            array.put(entry);
         }
         prefs.edit().putString("items", array.toString()).commit();
     }

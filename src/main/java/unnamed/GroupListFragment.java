@@ -23,9 +23,9 @@ public class GroupListFragment extends BaseFragment implements View.OnClickListe
             Bundle args = new Bundle();
             args.putInt("groupType", 1);
             args.putInt("groupId", getArguments().getInt("groupId"));
-            StrategyListFragment list = new StrategyListFragment();
-            list.setArguments(args);
-            getChildFragmentManager().beginTransaction().add(R.id.groupList, list).commit();
+            StrategyListFragment listFragment = new StrategyListFragment();
+            listFragment.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.groupList, listFragment).commit();
         }
     }
 

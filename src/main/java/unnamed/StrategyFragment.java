@@ -27,7 +27,7 @@ public class StrategyFragment extends BaseFragment {
     private boolean showGoodOnly = false;
     private TabPageIndicator tabIndicator;
     private TextView filterButton;
-    List selectedArticles = new ArrayList();
+    List groups = new ArrayList();
 
     /**
      * Flips the filter and shows the label for the other state. It then pushes the flag to every
@@ -75,20 +75,20 @@ public class StrategyFragment extends BaseFragment {
         this.tabIndicator.setViewPager(mPager);
         initHeader(root);
         List<StrategyGroup> list = AccountManager.getInstance().getLoginInfo().getArticleList();
-        // With no saved list, selectedArticles stays empty and neither the indicator nor the
+        // With no saved list, groups stays empty and neither the indicator nor the
         // adapter is refreshed.
         if (list != null) {
             if (this.bossMode) {
                 // boss mode only shows the two boss article categories
-                for (StrategyGroup ti : list) {
-                    if (ti.getGroupId() == 564 || ti.getGroupId() == 565) {
-                        this.selectedArticles.add(ti);
+                for (StrategyGroup group : list) {
+                    if (group.getGroupId() == 564 || group.getGroupId() == 565) {
+                        this.groups.add(group);
                     }
                 }
             } else {
-                this.selectedArticles.addAll(list);
+                this.groups.addAll(list);
             }
-            // Runs after selectedArticles is filled so the tabs reflect the new entries.
+            // Runs after groups is filled so the tabs reflect the new entries.
             this.tabIndicator.notifyDataSetChanged();
             mAdapter.notifyDataSetChanged();
         }

@@ -25,22 +25,22 @@ class StrategyPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
         Bundle bundle = new Bundle();
         if(fragment.bossMode)
         {
             bundle.putInt("groupType", 1);
-            bundle.putInt("groupId", ((StrategyGroup)fragment.selectedArticles.get(i)).getGroupId());
+            bundle.putInt("groupId", ((StrategyGroup)fragment.groups.get(position)).getGroupId());
         } else
-        if(i == 0)
+        if(position == 0)
         {
             bundle.putInt("groupType", 0);
             bundle.putInt("groupId", 10086);
         } else
         {
             bundle.putInt("groupType", 1);
-            bundle.putInt("groupId", ((StrategyGroup)fragment.selectedArticles.get(i - 1)).getGroupId());
+            bundle.putInt("groupId", ((StrategyGroup)fragment.groups.get(position - 1)).getGroupId());
         }
         StrategyListFragment strategylistfragment = new StrategyListFragment();
         strategylistfragment.setArguments(bundle);
@@ -52,28 +52,28 @@ class StrategyPagerAdapter extends FragmentPagerAdapter
     {
         if(fragment.bossMode)
         {
-            return fragment.selectedArticles.size();
+            return fragment.groups.size();
         } else
         {
             // One more than the group count, for the leading page; an empty group list still gives
             // one page.
-            return fragment.selectedArticles.size() + 1;
+            return fragment.groups.size() + 1;
         }
     }
 
     @Override
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
         if(fragment.bossMode)
         {
-            return ((StrategyGroup)fragment.selectedArticles.get(i)).getName();
+            return ((StrategyGroup)fragment.groups.get(position)).getName();
         }
-        if(i == 0)
+        if(position == 0)
         {
             return fragment.getResources().getString(R.string.new_strategy);
         } else
         {
-            return ((StrategyGroup)fragment.selectedArticles.get(i - 1)).getName();
+            return ((StrategyGroup)fragment.groups.get(position - 1)).getName();
         }
     }
 }

@@ -10,11 +10,11 @@ class TabInfo
     int type;
     final UserCenterFragment parent;
 
-    public TabInfo(UserCenterFragment usercenterfragment, int i, String s)
+    public TabInfo(UserCenterFragment usercenterfragment, int type, String title)
     {
         super();
         parent = usercenterfragment;
-        type = i;
-        title = s;
+        this.type = type;
+        this.title = title;
     }
 }

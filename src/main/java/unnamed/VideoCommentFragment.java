@@ -189,12 +189,12 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	 */
 	private void setupViews() {
 		
-		addHeaderView2();
+		addVideoHeader();
 		
 		commentAdapter = new CommentAdapter(this, this);
 		commentList.setAdapter(commentAdapter);
-		commentList.getRefreshableView().setOnTouchListener(new CommentTouchListener2(this));
-		commentList.setOnRefreshListener(new CommentRefreshListener2(this));
+		commentList.getRefreshableView().setOnTouchListener(new VideoCommentTouchListener(this));
+		commentList.setOnRefreshListener(new VideoCommentRefreshListener(this));
 		
 		backButton = (ImageView) rootView.findViewById(R.id.ivBack);
 		supportButton = (ImageView) rootView.findViewById(R.id.ivSupport);
@@ -209,7 +209,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		collectBadge = createBadge(collectButton);
 		
 		commentInput = (EditText) rootView.findViewById(R.id.etComment);
-		commentInput.setOnEditorActionListener(new CommentEditorActionListener2(this));
+		commentInput.setOnEditorActionListener(new VideoCommentEditorActionListener(this));
 		
 		// The support and collect states come from local records. The counts start from the video
 		// detail.
@@ -234,7 +234,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		refreshActionStates();
 	}
 	
-	private void addHeaderView2() {
+	private void addVideoHeader() {
 		// Inflated against the list with attach false so the header gets ListView layout params.
 		this.headerView = inflater.inflate(R.layout.listheader_video_comment, commentList.getRefreshableView(), false);
 		commentList.getRefreshableView().addHeaderView(headerView);
@@ -289,7 +289,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		// Kept for addHeaderView2, which runs later from the detail response.
+		// Kept for addVideoHeader, which runs later from the detail response.
 		this.inflater = inflater;
 		rootView = inflater.inflate(R.layout.fragment_video_comment, container, false);
 		initViews();

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	final UserVideoFragment fragment;
@@ -18,7 +17,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 		// List positions count header rows, so the header count is subtracted to get the adapter
 		// index. With one header, position 3 is item 2.
 		int adjustpos = position
-				- ((ListView) fragment.listView.getRefreshableView())
+				- fragment.listView.getRefreshableView()
 						.getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putInt("VideoId", ((FeedEntry) fragment.adapter.getItems().get(adjustpos)).getVideoId());

@@ -22,18 +22,18 @@ class VideoRefreshListener implements OnRefreshListener {
 		// after the last item's orderId. An empty list sends 0 either way.
 		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 			List videoList = fragment.adapter.getItems();
-			int vId = 0;
+			int orderId = 0;
 			if (videoList.size() > 0) {
-				vId = ((FeedEntry) videoList.get(0)).getOrderId();
+				orderId = ((FeedEntry) videoList.get(0)).getOrderId();
 			}
-			fragment.loadVideos(vId, true);
+			fragment.loadVideos(orderId, true);
 		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 			List videoList = fragment.adapter.getItems();
-			int vId = 0;
+			int orderId = 0;
 			if (videoList.size() > 0) {
-				vId = ((FeedEntry) videoList.get(videoList.size() - 1)).getOrderId();
+				orderId = ((FeedEntry) videoList.get(videoList.size() - 1)).getOrderId();
 			}
-			fragment.loadVideos(vId, false);
+			fragment.loadVideos(orderId, false);
 		}
 	}
 

@@ -5,11 +5,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 下拉刷新监听器*/
-class CommentRefreshListener2 implements OnRefreshListener
+class VideoCommentRefreshListener implements OnRefreshListener
 {
     final VideoCommentFragment fragment;
 
-    CommentRefreshListener2(VideoCommentFragment fragment)
+    VideoCommentRefreshListener(VideoCommentFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** 有关用户点击行为的处理*/
-class CommentTouchListener2 implements View.OnTouchListener
+class VideoCommentTouchListener implements View.OnTouchListener
 {
     /**
      * Hides the keyboard when a touch on the comment list ends.
      */
     final VideoCommentFragment fragment;
 
-    CommentTouchListener2(VideoCommentFragment fragment)
+    VideoCommentTouchListener(VideoCommentFragment fragment)
     {
         this.fragment = fragment;
     }

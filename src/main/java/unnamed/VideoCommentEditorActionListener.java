@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /** 输入框编辑回车被点击*/
-class CommentEditorActionListener2 implements TextView.OnEditorActionListener
+class VideoCommentEditorActionListener implements TextView.OnEditorActionListener
 {
     final VideoCommentFragment fragment;
 
-    CommentEditorActionListener2(VideoCommentFragment fragment)
+    VideoCommentEditorActionListener(VideoCommentFragment fragment)
     {
         this.fragment = fragment;
     }
