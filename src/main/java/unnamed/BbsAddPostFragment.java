@@ -174,9 +174,9 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 		image3.setOnClickListener(this);
 		inviteLayout.setOnClickListener(this);
 		
-		String str = String.format(getResources().getString(R.string.bbs_invite_zhuanjia_num)
+		String inviteText = String.format(getResources().getString(R.string.bbs_invite_zhuanjia_num)
 				, "0");
-		inviteNum.setText(str);
+		inviteNum.setText(inviteText);
 		
 		// Starts at the 25-unit maximum that submitPost and ContentCounterWatcher also use.
 		textCounter.setText("25");
@@ -210,7 +210,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			if(resultCode == ResultCode.Succ.getCode()){
 				contentEdit.setText("");
 				
-				int gameId = response.getThreadId();
+				int threadId = response.getThreadId();
 				int entityId = response.getPostId();
 				int postType = response.getPostType().getValue();
 				int index = 1; //如果upload，index从1开始计数
@@ -220,14 +220,14 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 				for(ImageView iv : imageViews){
 					// Only slots holding a String path are uploaded. Empty slots have a null tag.
 					if(iv.getTag() instanceof String){
-						Bitmap b = BbsHelper.decodeBitmap((String)iv.getTag());
+						Bitmap bitmap = BbsHelper.decodeBitmap((String)iv.getTag());
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						byte[] bytes = null;
 						// A picture that fails to decode, or an OutOfMemoryError, leaves bytes null, so
 						// that image is skipped and does not use up an index.
 						try{
-							if(b != null){
-								b.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+							if(bitmap != null){
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
 								bytes = bos.toByteArray();
 							}
 						}catch(OutOfMemoryError e){
@@ -241,8 +241,8 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 						}
 						if(bytes != null){
 							AccountManager.getInstance().getUploadQueue().enqueue(
-									gameId, entityId, postType, index, bytes
-									, b.getWidth(), b.getHeight());
+									threadId, entityId, postType, index, bytes
+									, bitmap.getWidth(), bitmap.getHeight());
 							// Advances only after an enqueue, so indices stay consecutive. Images
 							// in slots 1 and 3 get indices 1 and 2.
 							index += 1;
@@ -370,9 +370,9 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 	public void onFragmentResume(){
 		super.onFragmentResume();
 		int size = AccountManager.getInstance().getLoginInfo().getInvitedExperts().size();
-		String str = String.format(getResources().getString(R.string.bbs_invite_zhuanjia_num)
+		String inviteText = String.format(getResources().getString(R.string.bbs_invite_zhuanjia_num)
 				, "" + size);
-		inviteNum.setText(str);
+		inviteNum.setText(inviteText);
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
  * Opens the reply list of the clicked post.
@@ -20,11 +19,11 @@ class BbsItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // Subtract header views to turn the list position into an adapter index.
-        i -= ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
-        Post post = (Post)fragment.adapter.getItems().get(i);
+        position -= fragment.listView.getRefreshableView().getHeaderViewsCount();
+        Post post = (Post)fragment.adapter.getItems().get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("fatherPostId", post.getPostId());
         bundle.putInt("userId", post.getAuthor().getUserId());

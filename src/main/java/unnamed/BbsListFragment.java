@@ -156,7 +156,7 @@ public class BbsListFragment extends BaseFragment
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ACTION_BBSLISTVIEW_REFRESH");
 		// Receives the refresh sent after a successful post. It is unregistered in onDestroy.
-		refreshReceiver = new PostTypeReceiver(this);
+		refreshReceiver = new BbsListRefreshReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, filter);
 		
 		listView.setOnItemClickListener(new PostItemClickListener(this));
@@ -316,34 +316,34 @@ public class BbsListFragment extends BaseFragment
 			break;
 		case R.id.tvFaQi:
 			slidingMenu.showContent();
-			Bundle bundle0 = new Bundle();
-			bundle0.putInt("type", 1);
+			Bundle faQiBundle = new Bundle();
+			faQiBundle.putInt("type", 1);
 			// The "发起" and "参与" lists reuse this class with type 1 and 2.
-			getBaseActivity().pushFragment(new BbsListFragment(), bundle0);
+			getBaseActivity().pushFragment(new BbsListFragment(), faQiBundle);
 			break;
 		case R.id.tvCanYu:
 			slidingMenu.showContent();
-			Bundle bundle1 = new Bundle();
-			bundle1.putInt("type", 2);
-			getBaseActivity().pushFragment(new BbsListFragment(), bundle1);
+			Bundle canYuBundle = new Bundle();
+			canYuBundle.putInt("type", 2);
+			getBaseActivity().pushFragment(new BbsListFragment(), canYuBundle);
 			break;
 		case R.id.tvZhuanJia:
 			slidingMenu.showContent();
-			BbsUserListFragment frag = new BbsUserListFragment();
-			frag.setMode(0, false);
-			getBaseActivity().pushFragment(frag, null);
+			BbsUserListFragment zhuanJiaFragment = new BbsUserListFragment();
+			zhuanJiaFragment.setMode(0, false);
+			getBaseActivity().pushFragment(zhuanJiaFragment, null);
 			break;
 		case R.id.tvMingRen:
 			slidingMenu.showContent();
-			BbsUserListFragment frag1 = new BbsUserListFragment();
-			frag1.setMode(2, false);
-			getBaseActivity().pushFragment(frag1, null);
+			BbsUserListFragment mingRenFragment = new BbsUserListFragment();
+			mingRenFragment.setMode(2, false);
+			getBaseActivity().pushFragment(mingRenFragment, null);
 			break;
 		case R.id.tvPaiHang:
 			slidingMenu.showContent();
-			BbsUserListFragment frag2 = new BbsUserListFragment();
-			frag2.setMode(1, false);
-			getBaseActivity().pushFragment(frag2, null);
+			BbsUserListFragment paiHangFragment = new BbsUserListFragment();
+			paiHangFragment.setMode(1, false);
+			getBaseActivity().pushFragment(paiHangFragment, null);
 			break;
 		case R.id.tvFansAttention:
 			slidingMenu.showContent();

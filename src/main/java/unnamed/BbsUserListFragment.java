@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		adapter = new UserListAdapter(this, getContext());
 		adapter.setItems(userList);
 		listView.setAdapter(adapter);
-		((ListView)listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		rightView.setOnClickListener(this);
 		logoLayout.setOnClickListener(this);
 		applyLayout.setOnClickListener(this);
@@ -152,9 +151,9 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 		
 		Iterator iter = medals.iterator();
 		while(iter.hasNext()){
-			Medal m = (Medal)iter.next();
-			if(m.getType() == 4){
-				return m.getTitle();
+			Medal medal = (Medal)iter.next();
+			if(medal.getType() == 4){
+				return medal.getTitle();
 			}
 		}
 		
@@ -235,29 +234,29 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 				break;
 			// Same paging rules as case 49, without the group-type check.
 			case 54:
-				ForumListResponse rsp2 = (ForumListResponse)msg.obj;
-				code = rsp2.getResult().getCode();
+				ForumListResponse rankRsp = (ForumListResponse)msg.obj;
+				code = rankRsp.getResult().getCode();
 				emptyView.setVisibility(View.GONE);
 				if(code == ResultCode.Succ.getCode()){
-					if(rsp2.hasPageIndex()){
-						this.pageIndex = rsp2.getPageIndex();
+					if(rankRsp.hasPageIndex()){
+						this.pageIndex = rankRsp.getPageIndex();
 					}
-					if(rsp2.hasPageCount()){
-						this.pageCount = rsp2.getPageCount();
+					if(rankRsp.hasPageCount()){
+						this.pageCount = rankRsp.getPageCount();
 					}
 					if(pageIndex == 0){
 						userList.clear();
-						userList.addAll(rsp2.getUsers());
+						userList.addAll(rankRsp.getUsers());
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();
 						
-						stripNameSymbols(rsp2.getUsers());
+						stripNameSymbols(rankRsp.getUsers());
 					}else if(pageIndex > 0){
-						userList.addAll(rsp2.getUsers());
+						userList.addAll(rankRsp.getUsers());
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();
 						
-						stripNameSymbols(rsp2.getUsers());
+						stripNameSymbols(rankRsp.getUsers());
 					}
 				}else if(code == 6 || code == 5){
 					listView.onRefreshComplete();
@@ -273,8 +272,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.rlApplyZhuanJia:
-				ApplyExpertFragment f = new ApplyExpertFragment();
-				getBaseActivity().pushFragment(f, null);
+				getBaseActivity().pushFragment(new ApplyExpertFragment(), null);
 				break;
 			case R.id.llLogo:
 				getBaseActivity().goBack();
@@ -288,22 +286,19 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 					getBaseActivity().goBack();
 				}else{
 					Bundle args;
-					BbsHelpFragment hf;
 					
 					switch(type){
 						case 0:
 							args = new Bundle();
 							args.putString("fileName", "ask_expert_guide.html");
 							args.putString("title", getString(R.string.bbs_help));
-							hf = new BbsHelpFragment();
-							getBaseActivity().pushFragment(hf, args);
+							getBaseActivity().pushFragment(new BbsHelpFragment(), args);
 							break;
 						case 2:
 							args = new Bundle();
 							args.putString("fileName", "ask_famous_guide.html");
 							args.putString("title", getString(R.string.bbs_help));
-							hf = new BbsHelpFragment();
-							getBaseActivity().pushFragment(hf, args);
+							getBaseActivity().pushFragment(new BbsHelpFragment(), args);
 							break;
 					}
 				}

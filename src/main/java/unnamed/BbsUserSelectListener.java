@@ -17,10 +17,10 @@ class BbsUserSelectListener
     }
 
     @Override
-    public void onUserClick(int i)
+    public void onUserClick(int userId)
     {
         Bundle bundle = new Bundle();
-        bundle.putInt("userId", i);
+        bundle.putInt("userId", userId);
         fragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
     }
 }

@@ -26,9 +26,9 @@ class ImagePickerListener implements DialogInterface.OnClickListener{
 			fragment.startActivityForResult(intent, 2);
 			break;
 		case 1: //从相册中选择
-			Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			i.setType("image/*");
-			fragment.startActivityForResult(i, 3);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			pickIntent.setType("image/*");
+			fragment.startActivityForResult(pickIntent, 3);
 			break;
 		}
 	}

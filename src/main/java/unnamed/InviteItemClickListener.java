@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.seldaro.hdqb.R;
@@ -19,7 +18,7 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions count the list's header views, so they are subtracted to index userList.
-		int realPos = position - ((ListView)owner.listView.getRefreshableView()).getHeaderViewsCount();
+		int realPos = position - owner.listView.getRefreshableView().getHeaderViewsCount();
 		UserInfo info = (UserInfo)owner.userList.get(realPos);
 		if(info != null){
 			// At most three experts can be picked. Once three are picked, only those already

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 class PostItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -19,7 +18,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The position counts list headers: with one header, position 1 maps to items[0].
 		int index = location
-				- ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+				- fragment.listView.getRefreshableView().getHeaderViewsCount();
 
 		Post post = (Post) fragment.items.get(index);
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -136,13 +136,13 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 				builder.setPraiseCount(0);
 				builder.setCreateTime((int) (System.currentTimeMillis() / 1000));
 				builder.setState(0);
-				UserInfoBuilder aBuilder = UserInfo.newBuilder();
+				UserInfoBuilder authorBuilder = UserInfo.newBuilder();
 
-				aBuilder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
-				aBuilder.setNickname(AccountManager.getInstance().getUserAccount().getNickname());
-				aBuilder.setAvatarUrl(AccountManager.getInstance().getUserAccount().getAvatarUrl());
+				authorBuilder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
+				authorBuilder.setNickname(AccountManager.getInstance().getUserAccount().getNickname());
+				authorBuilder.setAvatarUrl(AccountManager.getInstance().getUserAccount().getAvatarUrl());
 
-				builder.setAuthor(aBuilder.build());
+				builder.setAuthor(authorBuilder.build());
 
 				// The tag is set from a camera or gallery result, so non-null marks an attached
 				// image.
@@ -266,7 +266,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 									replies.add(0, response.getFatherPost());
 									replies.addAll(response.getReplies());
 									replyAdapter.notifyDataSetChanged();
-									((ListView) listView.getRefreshableView())
+									listView.getRefreshableView()
 											.setSelection(0);
 									listView.onRefreshComplete();
 
@@ -278,8 +278,8 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 							} else {
 
-								((ListView) listView
-										.getRefreshableView())
+								listView
+										.getRefreshableView()
 										.getFirstVisiblePosition();
 								// Default mode reads backward: page 0 puts the father post first,
 								// and lower pages are prepended.
@@ -299,7 +299,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 								// last row.
 								if (firstLoad) {
 									firstLoad = false;
-									((ListView) listView.getRefreshableView())
+									listView.getRefreshableView()
 											.setSelection(replies.size() - 1);
 								}
 
@@ -341,24 +341,24 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 							int postId = response.getPostId();
 							int postType = response.getPostType().getValue();
 
-							String uri = (String) picView.getTag();
+							String imagePath = (String) picView.getTag();
 
 							String compressedImgPath = null;
 							// A gallery picture is recompressed to a new file; the camera file was
 							// already scaled in onActivityResult.
-							if (!uri.equals(picPath)) {
+							if (!imagePath.equals(picPath)) {
 
 								compressedImgPath = FileNameUtil.newFilePath(".jpg");
 
 								BbsHelper.compressImage(getContext(),
-										uri, compressedImgPath, 100);
+										imagePath, compressedImgPath, 100);
 							}
 							Bitmap bitmap = null;
 							if (compressedImgPath != null) {
 								bitmap = BbsHelper
 										.decodeBitmap(compressedImgPath);
 							} else {
-								bitmap = BbsHelper.decodeBitmap(uri);
+								bitmap = BbsHelper.decodeBitmap(imagePath);
 							}
 
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -367,12 +367,12 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 								// its size.
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 60,
 										bos);
-								byte[] b = bos.toByteArray();
+								byte[] bytes = bos.toByteArray();
 								AccountManager
 										.getInstance()
 										.getUploadQueue()
 										.enqueue(threadId, postId, postType,
-												1, b, bitmap.getWidth(),
+												1, bytes, bitmap.getWidth(),
 												bitmap.getHeight());
 							} catch (Exception e) {
 								// The reply is posted, but its picture can't be sent.
@@ -391,7 +391,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 							
 							List posts = response.getPosts();
 
-							String failedImgPath = FileNameUtil.getCachePath(
+							String cachedImgPath = FileNameUtil.getCachePath(
 									((Post) posts.get(0))
 											.getImage(0)
 											.getUrl()
@@ -404,7 +404,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 							try {
 								fos = new FileOutputStream(
-										failedImgPath);
+										cachedImgPath);
 								bitmap.compress(
 										Bitmap.CompressFormat.JPEG, 100,
 										fos);
@@ -470,10 +470,10 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Codes 2 and 3 match the launches in PicSourceDialogListener; -1 is RESULT_OK.
+		// Codes 2 and 3 match the launches in PicSourceDialogListener.
 		if (requestCode == 2) {
 
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				if (picPath != null) {
 
@@ -490,7 +490,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 
 		} else if (requestCode == 3) {
 
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				Cursor cursor = getContext().getContentResolver().query(
 						data.getData(), null, null, null, null);

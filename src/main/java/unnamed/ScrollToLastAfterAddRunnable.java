@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.ListView;
-
 /**
  * Same jump to the last row, used after a reply with a picture.
  */
@@ -15,7 +13,7 @@ class ScrollToLastAfterAddRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ListView) fragment.listView.getRefreshableView())
+		fragment.listView.getRefreshableView()
 				.setSelection(fragment.replies.size()- 1);
 	}
 }

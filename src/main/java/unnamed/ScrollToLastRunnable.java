@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.ListView;
-
 /**
  * Scrolls to the last row after the appended posts are laid out.
  */
@@ -15,7 +13,7 @@ class ScrollToLastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ListView) fragment.listView.getRefreshableView())
+		fragment.listView.getRefreshableView()
 				.setSelection(fragment.replies.size()-1);
 	}
 }

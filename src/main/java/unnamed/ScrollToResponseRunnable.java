@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.ListView;
-
 /**
  * Jumps to the server-given position after the adapter has applied the new page.
  */
@@ -17,7 +15,7 @@ class ScrollToResponseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ListView) fragment.listView.getRefreshableView())
+		fragment.listView.getRefreshableView()
 				.setSelection(response.getPosition());			
 	}
 }

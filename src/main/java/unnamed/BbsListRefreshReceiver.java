@@ -10,11 +10,11 @@ import com.seldaro.hdqb.R;
 /**
  * Reloads the current tab from its first page whenever the broadcast arrives.
  */
-class PostTypeReceiver extends BroadcastReceiver {
+class BbsListRefreshReceiver extends BroadcastReceiver {
 
 	final BbsListFragment fragment;
 
-	PostTypeReceiver(BbsListFragment fragment) {
+	BbsListRefreshReceiver(BbsListFragment fragment) {
 		this.fragment = fragment;
 	}
 
