@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	final FriendListFragment listFragment;
@@ -14,17 +13,17 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Header rows are subtracted so j indexes the adapter's items. The chosen user's id opens
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		// Header rows are subtracted to index the adapter's items. The chosen user's id opens
 		// their user center.
-		int j = i
-				- ((ListView) listFragment.listView.getRefreshableView())
+		int index = position
+				- listFragment.listView.getRefreshableView()
 						.getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putInt(
 				"userId",
-				((UserInfo) ((FriendListAdapter) listFragment.adapter).getItems()
-						.get(j)).getUserId());
+				((UserInfo) listFragment.adapter.getItems()
+						.get(index)).getUserId());
 		listFragment.getBaseActivity().pushFragment(new UserCenterFragment(), bundle);
 	}
 }

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seldaro.hdqb.R;
@@ -46,7 +45,7 @@ public class FriendListFragment extends BaseFragment {
 		listView.setMode(Mode.BOTH);
 		adapter = new FriendListAdapter(getActivity());
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setOnItemClickListener(new FriendItemClickListener(this));
 		listView.setOnRefreshListener(new FriendRefreshListener(this));
 		adapter.setListener(new FollowAction(this));
@@ -56,8 +55,8 @@ public class FriendListFragment extends BaseFragment {
 	 * isFans true requests the Typeed list and false the Typeing list, using the current page,
 	 * which is 0 unless changed.
 	 */
-	public void loadFriends(int user, boolean isFans) {
-		userId = user;
+	public void loadFriends(int userId, boolean isFans) {
+		this.userId = userId;
 		showFollowed = isFans;
 		if (showFollowed) {
 			RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);

@@ -18,18 +18,18 @@ class FriendPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 		// Tab 0 shows fans (isFans true) and tab 1 shows followed users. Any other index returns
 		// null. Each list sends its request as soon as it is created.
 		FriendListFragment fragment = null;
-		switch (i) {
+		switch (position) {
 		case 0:
 			fragment = new FriendListFragment();
-			fragment.loadFriends(this.friendFragment.pageType, true);
+			fragment.loadFriends(this.friendFragment.userId, true);
 			break;
 		case 1:
 			fragment = new FriendListFragment();
-			fragment.loadFriends(this.friendFragment.pageType, false);
+			fragment.loadFriends(this.friendFragment.userId, false);
 			break;
 		default:
 			break;
@@ -40,25 +40,25 @@ class FriendPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Returns 2, which matches the two indexes handled in a and c.
+		// Returns 2, which matches the two indexes handled in getItem and getPageTitle.
 		return 2;
 	}
 
 	@Override
-	public CharSequence getPageTitle(int i) {
+	public CharSequence getPageTitle(int position) {
 		// Any index other than 0 or 1 gets an empty title.
-		String s = "";
-		switch (i) {
+		String title = "";
+		switch (position) {
 		case 0:
-			s = this.friendFragment.getString(R.string.my_fans);
+			title = this.friendFragment.getString(R.string.my_fans);
 			break;
 		case 1:
-			s = this.friendFragment.getString(R.string.my_attention);
+			title = this.friendFragment.getString(R.string.my_attention);
 			break;
 		default:
 			break;
 		}
 
-		return s;
+		return title;
 	}
 }

@@ -25,13 +25,12 @@ class FriendRefreshListener implements OnRefreshListener {
 				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		} else if (view.getCurrentMode() == Mode.PULL_FROM_END) {
-			FriendListFragment target = listFragment;
 			// Pull from end requests the next page, so after pages 0 and 1 it asks for 2. Only the
 			// reply's page moves this counter, so a failed pull asks for the same page again.
 			if (listFragment.showFollowed) {
-				RequestSender.sendConfigRequest(listFragment.mHandler, target.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestSender.sendConfigRequest(listFragment.mHandler, target.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		}
 	}

@@ -41,14 +41,14 @@ public class MessageHandler extends Handler {
 
         // The number 1 is also the command number used by sendDeviceLogin and sendProfileRequest.
         if (msg.arg1 == 1) {
-            LoginResponse sp = (LoginResponse) msg.obj;
-            if (sp != null) {
-                int code = sp.getResult().getCode();
+            LoginResponse response = (LoginResponse) msg.obj;
+            if (response != null) {
+                int code = response.getResult().getCode();
                 // Codes 1 and 2 are both treated as a successful login. Heartbeat and sync are
                 // then sent with this handler, and they use the numbers 19 and 37 that have
                 // branches below.
                 if (code == 2 || code == 1) {
-                    AccountManager.getInstance().getLoginInfo().saveLogin(sp);
+                    AccountManager.getInstance().getLoginInfo().saveLogin(response);
                     RequestSender.sendHeartbeat(this);
                     RequestSender.sendSyncRequest(this);
 
@@ -77,35 +77,35 @@ public class MessageHandler extends Handler {
 
 
                 } else if (code == 4) {
-                    // Duration 0 is Toast.LENGTH_SHORT. Only codes 4, 5, 11 and 12 show a message;
-                    // other codes give the user no feedback.
-                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.psw_error, 0).show();
+                    // Only codes 4, 5, 11 and 12 show a message; other codes give the user no
+                    // feedback.
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.psw_error, Toast.LENGTH_SHORT).show();
                 } else if (code == 5) {
-                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.user_not_exist, 0).show();
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.user_not_exist, Toast.LENGTH_SHORT).show();
                 } else if (code == 11) {
-                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.account_exist, 0).show();
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.account_exist, Toast.LENGTH_SHORT).show();
                 } else if (code == 12) {
-                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.illegal_char, 0).show();
+                    Toast.makeText(AccountManager.getInstance().getContext(), R.string.illegal_char, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (msg.arg1 == 19) {
-            UserInfoResponse sp = (UserInfoResponse) msg.obj;
+            UserInfoResponse response = (UserInfoResponse) msg.obj;
 
-            if (sp != null) {
-                if (sp.getResult().getCode() == 1) {
-                    AccountManager.getInstance().getUserAccount().setNickname(sp.getNickname());
-                    AccountManager.getInstance().getUserAccount().setAvatarUrl(sp.getAvatarUrl());
-                    AccountManager.getInstance().getUserAccount().setLevel(sp.getLevel());
-                    AccountManager.getInstance().getUserAccount().setExperience(sp.getExperience());
-                    AccountManager.getInstance().getUserAccount().setScore(sp.getScore());
-                    AccountManager.getInstance().getUserAccount().setSignature(sp.getSignature());
+            if (response != null) {
+                if (response.getResult().getCode() == 1) {
+                    AccountManager.getInstance().getUserAccount().setNickname(response.getNickname());
+                    AccountManager.getInstance().getUserAccount().setAvatarUrl(response.getAvatarUrl());
+                    AccountManager.getInstance().getUserAccount().setLevel(response.getLevel());
+                    AccountManager.getInstance().getUserAccount().setExperience(response.getExperience());
+                    AccountManager.getInstance().getUserAccount().setScore(response.getScore());
+                    AccountManager.getInstance().getUserAccount().setSignature(response.getSignature());
                 }
             }
         } else if (msg.arg1 == 15) {
-            SettingResponse sp = (SettingResponse) msg.obj;
-            if (sp != null) {
-                if (sp.getResult().getCode() == 1) {
-                    AccountManager.getInstance().getUserAccount().setSetting(sp.getSetting());
+            SettingResponse response = (SettingResponse) msg.obj;
+            if (response != null) {
+                if (response.getResult().getCode() == 1) {
+                    AccountManager.getInstance().getUserAccount().setSetting(response.getSetting());
                 }
             }
         } else if (msg.arg1 == 37) {
@@ -115,31 +115,31 @@ public class MessageHandler extends Handler {
                 SystemUtil.log("obj is not GetGameConfigSC.");
                 return;
             }
-            GameConfigResponse gacsc = (GameConfigResponse) msg.obj;
-            ResultCode status = gacsc.getResult();
+            GameConfigResponse response = (GameConfigResponse) msg.obj;
+            ResultCode status = response.getResult();
             if (status == ResultCode.Succ) {
                 // State category 6 is cleared before it is refilled, so entries the server no
                 // longer returns do not remain.
                 AccountManager.getInstance().getStateManager().clear(6);
-                AccountManager.getInstance().getStateManager().putAll(gacsc.getStateList(), 6);
-                AccountManager.getInstance().getGameConfig().update(gacsc.getConfig());
+                AccountManager.getInstance().getStateManager().putAll(response.getStateList(), 6);
+                AccountManager.getInstance().getGameConfig().update(response.getConfig());
             }
 
         } else if (msg.arg1 == 303) {
-            FollowResponse fsc = (FollowResponse) msg.obj;
-            if (fsc != null) {
-                int code = fsc.getResult().getCode();
+            FollowResponse response = (FollowResponse) msg.obj;
+            if (response != null) {
+                int code = response.getResult().getCode();
             }
         } else if (msg.arg1 == 5) {
-            ActionResponse uasc = (ActionResponse) msg.obj;
-            if (uasc != null) {
-                int code = uasc.getResult().getCode();
+            ActionResponse response = (ActionResponse) msg.obj;
+            if (response != null) {
+                int code = response.getResult().getCode();
             }
         } else if (msg.arg1 == 35) {
-            StatusResponse gssc = (StatusResponse) msg.obj;
-            if (gssc != null) {
-                if (gssc.getResult().getCode() == 1) {
-                    gssc.getStateItem().getValue();
+            StatusResponse response = (StatusResponse) msg.obj;
+            if (response != null) {
+                if (response.getResult().getCode() == 1) {
+                    response.getStateItem().getValue();
                 }
             }
         }

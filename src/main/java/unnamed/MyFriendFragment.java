@@ -22,10 +22,10 @@ public class MyFriendFragment extends BaseFragment implements View.OnClickListen
 	private ImageView logoView;
 	private TextView titleView;
 	/**
-	 * Must be set through setPageType before the pager builds its tabs, because FriendPagerAdapter
+	 * Must be set through setUserId before the pager builds its tabs, because FriendPagerAdapter
 	 * reads it when creating each list.
 	 */
-	int pageType;
+	int userId;
 
 	/**
 	 * 初始化视图
@@ -51,8 +51,8 @@ public class MyFriendFragment extends BaseFragment implements View.OnClickListen
 		mIndicator.setViewPager(mPager);
 	}
 
-	public void setPageType(int type){
-		pageType = type;
+	public void setUserId(int userId){
+		this.userId = userId;
 	}
 
 	/**

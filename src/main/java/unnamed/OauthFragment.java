@@ -58,10 +58,10 @@ public class OauthFragment extends BaseFragment {
     }
 
     /**
-     * Posts ActivityRefresher to the UI thread, so it can be called from any thread.
+     * Posts OauthFinishTask to the UI thread, so it can be called from any thread.
      */
-    final void updateUiState() {
-        getBaseActivity().runOnUiThread(new ActivityRefresher(this));
+    final void finishOauth() {
+        getBaseActivity().runOnUiThread(new OauthFinishTask(this));
     }
 
     final void shareResult() {

@@ -16,7 +16,7 @@ class SinaTokenCallback implements HttpCallback {
     @Override
     public void onFailure(final HttpError e) {
         SystemUtil.log("根据code获取AccessToken失败，出错信息：" + e.getMessage());
-        this.fragment.updateUiState();
+        this.fragment.finishOauth();
     }
 
     @Override
@@ -29,7 +29,7 @@ class SinaTokenCallback implements HttpCallback {
             int expiresIn = Integer.parseInt(jsonObject.optString("expires_in"));
             String uid = jsonObject.optString("uid");
             // Same conversion as the QQ path: an absolute expiry in epoch seconds.
-            expiresIn = (int) ((System.currentTimeMillis() / 1000) + ((long) expiresIn));
+            expiresIn = (int) ((System.currentTimeMillis() / 1000) + expiresIn);
             if (this.fragment.oauthType == 101) {
                 AccountManager.getInstance().getUserAccount().setSinaAccessToken(accessToken);
                 AccountManager.getInstance().getUserAccount().setSinaExpiresAt(expiresIn);
@@ -44,7 +44,7 @@ class SinaTokenCallback implements HttpCallback {
                     RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, "", expiresIn);
                 }
             }
-            this.fragment.updateUiState();
+            this.fragment.finishOauth();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -9,7 +9,7 @@ class TencentOpenIdCallback implements HttpCallback {
 
     @Override
     public void onFailure(final HttpError e) {
-        this.fragment.updateUiState();
+        this.fragment.finishOauth();
     }
 
     @Override
@@ -28,6 +28,6 @@ class TencentOpenIdCallback implements HttpCallback {
         }
         // Runs for either oauthType, so the OAuth page is always left after a successful openid
         // reply.
-        this.fragment.updateUiState();
+        this.fragment.finishOauth();
     }
 }

@@ -9,7 +9,7 @@ class TencentTokenCallback implements HttpCallback {
 
     @Override
     public void onFailure(final HttpError e) {
-        this.fragment.updateUiState();
+        this.fragment.finishOauth();
     }
 
     /**
@@ -25,7 +25,7 @@ class TencentTokenCallback implements HttpCallback {
             int expiresIn = Integer.parseInt(items[1].split("=")[1]);
             // Turns seconds-to-live into an absolute expiry in epoch seconds, e.g. now 1000 s plus
             // 3600 gives 4600.
-            expiresIn = (int) ((System.currentTimeMillis() / 1000) + ((long) expiresIn));
+            expiresIn = (int) ((System.currentTimeMillis() / 1000) + expiresIn);
             if (this.fragment.oauthType == 101) {
                 AccountManager.getInstance().getUserAccount().setQqAccessToken(accessToken);
                 AccountManager.getInstance().getUserAccount().setQqExpiresAt(expiresIn);

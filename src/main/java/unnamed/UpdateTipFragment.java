@@ -28,7 +28,7 @@ public class UpdateTipFragment extends BaseFragment
      * Returning null applies no custom animation to this fragment.
      */
     @Override
-    public Animation onCreateAnimation(int i, boolean flag, int j)
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim)
     {
         return null;
     }

@@ -43,25 +43,25 @@ public class UserArticleFragment extends BaseFragment
         loadArticles(0, true);
     }
 
-    void loadArticles(int i, boolean flag)
+    void loadArticles(int orderId, boolean isReset)
     {
         // Every load shows the progress dialog; handleHttpResponse removes it for any response,
         // including failed ones.
         showProgressDialog();
-        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(2), i, flag);
+        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(2), orderId, isReset);
     }
 
-    private void appendArticles(List list, boolean flag)
+    private void appendArticles(List list, boolean isReset)
     {
-        // An empty page adds nothing; the flag passed on is the response's isNewer value.
+        // An empty page adds nothing; the isReset passed on is the response's isNewer value.
         if(list.size() > 0)
-            adapter.addItems(list, flag);
+            adapter.addItems(list, isReset);
     }
 
     @Override
     public void handleHttpResponse(Message message)
     {
-        // The dialog is removed and k() is called on the list before any check, so both happen
+        // The dialog is removed and the list's refresh is completed before any check, so both happen
         // even for rejected responses.
         removeProgressDialog();
         listView.onRefreshComplete();

@@ -45,16 +45,16 @@ public class UserBbsFragment extends BaseFragment
         loadPage(0);
     }
 
-    final void loadPage(int i)
+    final void loadPage(int page)
     {
         showProgressDialog();
-        RequestSender.sendItemRequest(mHandler, userId, i, PostTypes.valueOf(1));
+        RequestSender.sendItemRequest(mHandler, userId, page, PostTypes.valueOf(1));
     }
 
     @Override
     public void handleHttpResponse(Message message)
     {
-        // The dialog is removed and k() is called on the list for every response, before any
+        // The dialog is removed and the list's refresh is completed for every response, before any
         // check.
         removeProgressDialog();
         listView.onRefreshComplete();

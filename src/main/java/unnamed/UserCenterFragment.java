@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,39 +78,35 @@ public class UserCenterFragment extends BaseFragment
     {
         View view = layoutinflater.inflate(R.layout.popwindow_add_article, null);
         view.findViewById(R.id.ivClose).setOnClickListener(new PopupDismissListener(this));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. A background drawable is set
-        // so outside touches can dismiss the popup.
-        popupWindow = new PopupWindow(view, -1, -2);
+        // A background drawable is set so outside touches can dismiss the popup.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
     }
 
     /**
-     * For another user's profile (flag false), appends a tab for each request type value 2, 3 or
+     * For another user's profile (isOwnProfile false), appends a tab for each request type value 2, 3 or
      * 4, in list order, and skips other values. For the own profile nothing happens, since
      * initTabs already added those tabs.
      */
-    void setupTabs(List list, boolean flag)
+    void setupTabs(List typeList, boolean isOwnProfile)
     {
-        if(!flag)
+        if(!isOwnProfile)
         {
-            for(Iterator iterator = list.iterator(); iterator.hasNext();)
+            for(Iterator iterator = typeList.iterator(); iterator.hasNext();)
             {
                 switch(((RequestType)iterator.next()).getValue())
                 {
                 case 2:
-                    TabInfo tabinfo = new TabInfo(this, 1, "\u6587\u7ae0");
-                    tabs.add(tabinfo);
+                    tabs.add(new TabInfo(this, 1, "\u6587\u7ae0"));
                     break;
 
                 case 3:
-                    TabInfo tabinfo1 = new TabInfo(this, 2, "\u89c6\u9891");
-                    tabs.add(tabinfo1);
+                    tabs.add(new TabInfo(this, 2, "\u89c6\u9891"));
                     break;
 
                 case 4:
-                    TabInfo tabinfo2 = new TabInfo(this, 3, "\u95ee\u7b54");
-                    tabs.add(tabinfo2);
+                    tabs.add(new TabInfo(this, 3, "\u95ee\u7b54"));
                     break;
 
                 default:
@@ -118,9 +115,9 @@ public class UserCenterFragment extends BaseFragment
             }
             // The indicator is visible only when there is more than the home tab.
             if(tabs.size() > 1)
-                indicator.setVisibility(0);
+                indicator.setVisibility(View.VISIBLE);
             else
-                indicator.setVisibility(8);
+                indicator.setVisibility(View.GONE);
             indicator.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
             // Reselect after adding tabs, since the openType tab may not have existed at the first
@@ -149,21 +146,21 @@ public class UserCenterFragment extends BaseFragment
     }
 
     /**
-     * flag true means the viewer's own profile, which shows the add button instead of the follow
+     * isOwnProfile true means the viewer's own profile, which shows the add button instead of the follow
      * button. A null response leaves the header unchanged.
      */
-    void updateHeader(UserInfoResponse userinforesponse, boolean flag)
+    void updateHeader(UserInfoResponse userinforesponse, boolean isOwnProfile)
     {
         if(userinforesponse == null)
             return;
-        if(flag)
+        if(isOwnProfile)
         {
-            attentionButton.setVisibility(8);
-            addButton.setVisibility(0);
+            attentionButton.setVisibility(View.GONE);
+            addButton.setVisibility(View.VISIBLE);
         } else
         {
-            addButton.setVisibility(8);
-            attentionButton.setVisibility(0);
+            addButton.setVisibility(View.GONE);
+            attentionButton.setVisibility(View.VISIBLE);
             if(!followed)
             {
                 attentionButton.setText(R.string.follow);
@@ -181,13 +178,13 @@ public class UserCenterFragment extends BaseFragment
         userNameView.setText(userprofile.getNickname());
         // Two labels with counts joined by "  |  "; e.g. 12 fans and 3 follows give the first
         // label with ":12", the separator, then the second label with ":3".
-        String s = (new StringBuilder()).append("\u7C89\u4E1D:").append(userprofile.getFansCount()).append("  |  \u5173\u6CE8:").append(userprofile.getFollowCount()).toString();
-        fansTextView.setText(s);
+        String countsText = (new StringBuilder()).append("\u7C89\u4E1D:").append(userprofile.getFansCount()).append("  |  \u5173\u6CE8:").append(userprofile.getFollowCount()).toString();
+        fansTextView.setText(countsText);
         // An empty or null signature hides the signature view.
         if(!TextUtils.isEmpty(userprofile.getSignature()))
             signatureView.setText(userprofile.getSignature());
         else
-            signatureView.setVisibility(8);
+            signatureView.setVisibility(View.GONE);
     }
 
     /**
@@ -252,16 +249,12 @@ public class UserCenterFragment extends BaseFragment
         loginUserId = AccountManager.getInstance().getUserAccount().getUserId();
         userId = getArguments().getInt("userId");
         tabs = new ArrayList();
-        TabInfo tabinfo = new TabInfo(this, 0, "\u4e3b\u9875");
-        tabs.add(tabinfo);
+        tabs.add(new TabInfo(this, 0, "\u4e3b\u9875"));
         if(userId == loginUserId)
         {
-            TabInfo tabinfo1 = new TabInfo(this, 1, "\u6587\u7ae0");
-            tabs.add(tabinfo1);
-            TabInfo tabinfo2 = new TabInfo(this, 2, "\u89c6\u9891");
-            tabs.add(tabinfo2);
-            TabInfo tabinfo3 = new TabInfo(this, 3, "\u95ee\u7b54");
-            tabs.add(tabinfo3);
+            tabs.add(new TabInfo(this, 1, "\u6587\u7ae0"));
+            tabs.add(new TabInfo(this, 2, "\u89c6\u9891"));
+            tabs.add(new TabInfo(this, 3, "\u95ee\u7b54"));
         }
     }
 
@@ -285,14 +278,12 @@ public class UserCenterFragment extends BaseFragment
                     if(videolistresponse.getResult().getCode() == 1)
                     {
                         userInfo = videolistresponse.getUserInfo();
-                        boolean flag;
                         // Relation values 4 and 2 set followed to false; any other value sets it
                         // true.
                         if(userInfo.getUserProfile().getRelation().getValue() == 4 || userInfo.getUserProfile().getRelation().getValue() == 2)
-                            flag = false;
+                            followed = false;
                         else
-                            flag = true;
-                        followed = flag;
+                            followed = true;
                         getActivity().runOnUiThread(new UserInfoUpdateRunnable(this, videolistresponse));
                     }
                 }
@@ -316,7 +307,7 @@ public class UserCenterFragment extends BaseFragment
     @Override
     public void onClick(View view)
     {
-        boolean flag = false;
+        boolean follow = false;
         switch(view.getId())
         {
         case R.id.ivBack:
@@ -330,25 +321,24 @@ public class UserCenterFragment extends BaseFragment
             if(AccountManager.getInstance().getLoginInfo().getLoginState() == 2)
             {
                 showProgressDialog(R.string.submiting_tip);
-                int i = userId;
                 // Sends true to follow when not yet followed, false otherwise.
                 if(!followed)
-                    flag = true;
-                RequestSender.sendToggleRequest(mHandler, i, flag);
+                    follow = true;
+                RequestSender.sendToggleRequest(mHandler, userId, follow);
                 break;
             }
             (new LoginDialog(R.style.loginDialog, getBaseActivity())).show();
             break;
 
         case R.id.ivAdd:
-            // Gravity 51 is TOP|LEFT, shifted down by the status bar height.
-            popupWindow.showAtLocation(rootView, 51, 0, statusBarHeight);
+            // Opens at the top left, shifted down by the status bar height.
+            popupWindow.showAtLocation(rootView, Gravity.TOP | Gravity.LEFT, 0, statusBarHeight);
             break;
 
         case R.id.tvFansAttention:
             MyFriendFragment myfriendfragment = new MyFriendFragment();
             // The friend list gets this profile's user id.
-            myfriendfragment.setPageType(userId);
+            myfriendfragment.setUserId(userId);
             getBaseActivity().pushFragment(myfriendfragment, null);
             break;
 

@@ -23,34 +23,34 @@ class UserCenterPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        Fragment obj = null;
-        switch(((TabInfo)fragment.tabs.get(i)).type)
+        Fragment child = null;
+        switch(((TabInfo)fragment.tabs.get(position)).type)
         {
         default:
             break;
 
         case 0:
-            obj = new UserHomeFragment();
+            child = new UserHomeFragment();
             break;
 
         case 1:
-            obj = new UserArticleFragment();
+            child = new UserArticleFragment();
             break;
 
         case 2:
-            obj = new UserVideoFragment();
+            child = new UserVideoFragment();
             break;
 
         case 3:
-            obj = new UserBbsFragment();
+            child = new UserBbsFragment();
             break;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("userId", fragment.userId);
-        obj.setArguments(bundle);
-        return obj;
+        child.setArguments(bundle);
+        return child;
     }
 
     @Override
@@ -61,8 +61,8 @@ class UserCenterPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
-        return ((TabInfo)fragment.tabs.get(i)).title;
+        return ((TabInfo)fragment.tabs.get(position)).title;
     }
 }

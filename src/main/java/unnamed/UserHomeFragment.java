@@ -173,12 +173,12 @@ public class UserHomeFragment extends BaseFragment implements View.OnClickListen
             medalLayout.addView(medalView);
         }
 
-        // When neither medals nor badges added a view, a placeholder text is shown, with -2
-        // (WRAP_CONTENT) for both sizes.
+        // When neither medals nor badges added a view, a placeholder text is shown, with
+        // WRAP_CONTENT for both sizes.
         if (medalLayout.getChildCount() == 0) {
             final TextView textView = new TextView(getActivity());
             textView.setText(R.string.no_xunzhang);
-            medalLayout.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+            medalLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

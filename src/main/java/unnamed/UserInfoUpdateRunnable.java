@@ -21,22 +21,18 @@ class UserInfoUpdateRunnable
     @Override
     public void run()
     {
-        UserCenterFragment usercenterfragment = fragment;
-        VideoListResponse videolistresponse = response;
-        boolean flag;
+        boolean isOwnProfile;
         // A response user id equal to the signed-in id marks the own profile, which skips tab
         // setup and shows the add button.
-        if(videolistresponse.getUserId() == fragment.loginUserId)
-            flag = true;
-        else
-            flag = false;
-        usercenterfragment.setupTabs(videolistresponse.getTypeList(), flag);
-        usercenterfragment = fragment;
-        UserInfoResponse userinforesponse = fragment.userInfo;
-        flag = false;
         if(response.getUserId() == fragment.loginUserId)
-            flag = true;
-        usercenterfragment.updateHeader(userinforesponse, flag);
+            isOwnProfile = true;
+        else
+            isOwnProfile = false;
+        fragment.setupTabs(response.getTypeList(), isOwnProfile);
+        isOwnProfile = false;
+        if(response.getUserId() == fragment.loginUserId)
+            isOwnProfile = true;
+        fragment.updateHeader(fragment.userInfo, isOwnProfile);
         fragment.sendUserToFragment(fragment.userInfo);
     }
 }

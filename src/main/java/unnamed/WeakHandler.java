@@ -14,19 +14,19 @@ public class WeakHandler extends Handler {
 	 * Weak so queued messages don't keep the fragment alive; once it is collected, or no longer
 	 * added to its activity, messages are dropped.
 	 */
-	protected WeakReference activityRef;
+	protected WeakReference fragmentRef;
 
-	public WeakHandler(BaseFragment activity) {
-		activityRef = new WeakReference(activity);
+	public WeakHandler(BaseFragment fragment) {
+		fragmentRef = new WeakReference(fragment);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		BaseFragment activity = (BaseFragment) activityRef.get();
-		if (activity != null && activity.isAdded()) {
+		BaseFragment fragment = (BaseFragment) fragmentRef.get();
+		if (fragment != null && fragment.isAdded()) {
 			// onFragmentResult always runs before handleHttpResponse.
-			activity.onFragmentResult(msg);
-			activity.handleHttpResponse(msg);
+			fragment.onFragmentResult(msg);
+			fragment.handleHttpResponse(msg);
 		}
 	}
 }

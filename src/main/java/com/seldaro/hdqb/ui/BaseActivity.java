@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.HomeFragment;
 import unnamed.LoginDialog;
-import unnamed.MessageHandler2;
+import unnamed.PageSwitchHandler;
 import unnamed.StatisticsAgent;
 
 public abstract class BaseActivity extends SlidingFragmentActivity {
@@ -25,7 +25,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 	private boolean loadingPage = false;	
 	abstract protected int getContainerId();
 	
-	private MessageHandler2 messageHandler = new MessageHandler2(this);
+	private PageSwitchHandler messageHandler = new PageSwitchHandler(this);
 	
 	@SuppressWarnings("unchecked")
 	public void broadcastMessage(int what) {
@@ -69,8 +69,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		// Home replaces everything: pages pushed over the old current fragment go with it.
 		fragmentStack.clear();
 		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-		HomeFragment homeFragment = new HomeFragment();
-		setCurrentFragment(homeFragment, null);
+		setCurrentFragment(new HomeFragment(), null);
 	}
 	
 	private Stack fragmentStack = new Stack();
@@ -109,7 +108,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		int containerId = getContainerId();
 		
 		baseFragment.setArguments(arguments); 
-		replaceFragment(containerId, baseFragment);
+		addFragment(containerId, baseFragment);
 		
 		if (!fragmentStack.isEmpty()) {
 			BaseFragment preFragment = (BaseFragment) fragmentStack.peek();
@@ -170,10 +169,10 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		}		
 	}
 	
-	private void replaceFragment(int resourceId, BaseFragment baseFragment) {
+	private void addFragment(int containerId, BaseFragment baseFragment) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(resourceId, baseFragment);
-		transaction.addToBackStack((String)null); // push onto history stack
+		transaction.add(containerId, baseFragment);
+		transaction.addToBackStack(null); // push onto history stack
 		transaction.commit();
 	}
 	

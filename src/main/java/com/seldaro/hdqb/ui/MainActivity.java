@@ -25,8 +25,7 @@ public class MainActivity extends BaseActivity {
 
     private void initSession() {
         // 设置session 配置
-        SessionConfig sessionConfig = new SessionConfig();
-        AccountManager.getInstance().init(this, sessionConfig);
+        AccountManager.getInstance().init(this, new SessionConfig());
         AccountManager.getInstance().setCurrentActivity(this);
         
         Display display = getWindowManager().getDefaultDisplay();

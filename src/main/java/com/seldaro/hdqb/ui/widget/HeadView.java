@@ -60,8 +60,8 @@ public class HeadView extends RelativeLayout {
      * non-null user.
      */
     public void setHeadFlag(UserInfo user) {
-        int markTypeId = getUserMarkResId(user);
-        if (markTypeId == -1) {
+        int markResId = getUserMarkResId(user);
+        if (markResId == -1) {
             String tagUrl = getFlagUrl(user);
             if (!TextUtils.isEmpty(tagUrl)) {
                 ivHeadFlag.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class HeadView extends RelativeLayout {
                 }
             }
         } else {
-            ivHeadFlag.setImageResource(markTypeId);
+            ivHeadFlag.setImageResource(markResId);
             ivHeadFlag.setVisibility(View.VISIBLE);
         }
     }
@@ -131,38 +131,38 @@ public class HeadView extends RelativeLayout {
      * it; a type 4 later in the list still replaces it.
      */
     private int getUserMarkResId(UserInfo user) {
-        int grade = -1;
+        int markResId = -1;
         List medalList = user.getMedalList();
         if (medalList != null) {
-            int previousType = 0;
+            int markType = 0;
             for (int i = 0; i < medalList.size(); i++) {
                 Medal medal = (Medal) medalList.get(i);
                 if (medal.getType() == 2) {
                     // 管理员，最高级
-                    previousType = medal.getType();
+                    markType = medal.getType();
                     break;
                 } else if (medal.getType() == 4) {
                     // 大神，第二级
-                    previousType = medal.getType();
-                } else if (medal.getType() == 3 && previousType != 4) {
+                    markType = medal.getType();
+                } else if (medal.getType() == 3 && markType != 4) {
                     // 专家，第三级
                     if (medal.getId() == 52) {
-                        previousType = medal.getType();
+                        markType = medal.getType();
                     }
                 }
             }
-            if (previousType == 2) {
-                grade = context.getResources().getIdentifier("icon_usermark_guan", "drawable",
+            if (markType == 2) {
+                markResId = context.getResources().getIdentifier("icon_usermark_guan", "drawable",
                         context.getPackageName());
-            } else if (previousType == 3) {
-                grade = context.getResources().getIdentifier("icon_usermark_zhuan", "drawable",
+            } else if (markType == 3) {
+                markResId = context.getResources().getIdentifier("icon_usermark_zhuan", "drawable",
                         context.getPackageName());
-            } else if (previousType == 4) {
-                grade = context.getResources().getIdentifier("icon_usermark_god", "drawable",
+            } else if (markType == 4) {
+                markResId = context.getResources().getIdentifier("icon_usermark_god", "drawable",
                         context.getPackageName());
             }
         }
-        return grade;
+        return markResId;
     }
 
     /**

@@ -9,10 +9,10 @@ import com.seldaro.hdqb.ui.BaseActivity;
 /**
  * Delivers BaseActivity's page switches: what 0 pauses the fragment in obj, what 1 resumes it.
  */
-public class MessageHandler2 extends Handler {
+public class PageSwitchHandler extends Handler {
 
     /** Built while the activity is constructed, before it has a context: uses the main looper. */
-    public MessageHandler2(BaseActivity activity) {
+    public PageSwitchHandler(BaseActivity activity) {
         super(Looper.getMainLooper());
     }
 

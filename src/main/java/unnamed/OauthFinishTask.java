@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Ends an OAuth attempt by going home when logged in, otherwise to the login screen.
  */
-class ActivityRefresher implements Runnable {
+class OauthFinishTask implements Runnable {
     final OauthFragment fragment;
 
-    ActivityRefresher(final OauthFragment fragment) {
+    OauthFinishTask(final OauthFragment fragment) {
         this.fragment = fragment;
     }
 
