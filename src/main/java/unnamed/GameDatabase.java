@@ -85,20 +85,20 @@ public final class GameDatabase {
     }
 
     // XORs the bytes in place with the key, skipping zero bytes, and drops a trailing zero
-    public static String decodeString(byte[] name) {
+    public static String decodeString(byte[] data) {
         int end;
-        String tmp;
+        String decoded;
         // Null or empty input yields an empty string.
-        if (name != null && name.length != 0) {
+        if (data != null && data.length != 0) {
             // A trailing zero byte is treated as a terminator. It is neither XORed nor included in
             // the result.
-            if (name[name.length - 1] == 0) {
-                end = name.length - 1;
+            if (data[data.length - 1] == 0) {
+                end = data.length - 1;
             } else {
-                end = name.length;
+                end = data.length;
             }
 
-            tmp = "";
+            decoded = "";
 
             try {
                 byte[] key = xorKey.getBytes();
@@ -108,23 +108,23 @@ public final class GameDatabase {
                     // The key index wraps. With a 7-byte key, byte 9 uses key byte 2. Zero bytes
                     // stay zero, and a byte whose XOR result would be zero keeps its encoded
                     // value. The caller's array is changed.
-                    if (name[i] != 0) {
-                        byte ch = (byte) (name[i] ^ key[i % key_len]);
+                    if (data[i] != 0) {
+                        byte ch = (byte) (data[i] ^ key[i % key_len]);
                         if (ch != 0) {
-                            name[i] = ch;
+                            data[i] = ch;
                         }
                     }
                 }
 
-                tmp = new String(name, 0, end, "UTF-8");
+                decoded = new String(data, 0, end, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 ;
             }
         } else {
-            tmp = "";
+            decoded = "";
         }
 
-        return tmp;
+        return decoded;
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -27,7 +28,7 @@ public class PathDrawView extends View
 		super(context);
 		this.doodleView = doodleView;
 		paint.setAntiAlias(true);
-		paint.setColor(0xFFFF0000);
+		paint.setColor(Color.RED);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setStrokeCap(Paint.Cap.ROUND);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -60,7 +61,7 @@ public class StickerView extends ImageView
 		canvas.drawRect(1, 1, w - 1, h - 1, paint);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(w - m, 0, w, m, paint);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		canvas.drawLine(w - m + 3, 3, w - 3, m - 3, paint);
 		canvas.drawLine(w - 3, 3, w - m + 3, m - 3, paint);
 	}

@@ -14,7 +14,7 @@ import com.seldaro.hdqb.R;
 import java.util.List;
 
 /**
- * Lists the local database groups under id 4. Tapping one opens its articles.
+ * Lists the local database groups of type 4. Tapping one opens its articles.
  */
 public class ZhenXingFragment extends BaseFragment implements View.OnClickListener{
 	
@@ -38,7 +38,7 @@ public class ZhenXingFragment extends BaseFragment implements View.OnClickListen
 		titleView.setText(getString(R.string.zhenxing));
 		backButton.setOnClickListener(this);
 		
-		// ZiLiaoFragment reads ids 1 to 3 from the same table.
+		// ZiLiaoFragment reads types 1 to 3 from the same table.
 		List groups = AppServices.getInstance().getDatabase().getGroupsByType(4);
 		adapter.setItems(groups);
 	}

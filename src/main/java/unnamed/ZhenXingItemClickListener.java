@@ -23,8 +23,7 @@ class ZhenXingItemClickListener implements AdapterView.OnItemClickListener{
 		// No header views are added to this list, so the position indexes the adapter directly.
 		args.putInt("groupId", (int)owner.adapter.getItemId(position));
 		args.putString("title", ((GroupInfo)owner.adapter.getItems().get(position)).getName());
-		ZhenXingDetailFragment zf = new ZhenXingDetailFragment();
-		owner.getBaseActivity().pushFragment(zf, args);
+		owner.getBaseActivity().pushFragment(new ZhenXingDetailFragment(), args);
 	}
 
 }

@@ -25,8 +25,8 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 	AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener{
 
 	/**
-	 * Stays 0 when there are no arguments or no "key_type". Then no title is set and group 0 is
-	 * queried.
+	 * Stays 0 when there are no arguments or no "key_type". Then no title is set and group type 0
+	 * is queried.
 	 */
 	private int type;
 	private ImageView backButton;
@@ -91,20 +91,20 @@ public class ZiLiaoFragment extends BaseFragment implements View.OnClickListener
 			}
 		}
 		
-		// Maps type to a group id: 10001 to 1, 10002 to 2, 10003 to 3. Any other type queries 0.
-		int groupId = 0;
+		// Maps type to a group type: 10001 to 1, 10002 to 2, 10003 to 3. Any other type queries 0.
+		int groupType = 0;
 		switch(type){
 		case 10001:
-			groupId = 1;
+			groupType = 1;
 			break;
 		case 10002:
-			groupId = 2;
+			groupType = 2;
 			break;
 		case 10003:
-			groupId = 3;
+			groupType = 3;
 			break;
 		}
-		List groups = AppServices.getInstance().getDatabase().getGroupsByType(groupId);
+		List groups = AppServices.getInstance().getDatabase().getGroupsByType(groupType);
 		fillTabLists(groups);
 	}
 	/**

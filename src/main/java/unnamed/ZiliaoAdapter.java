@@ -39,10 +39,10 @@ public class ZiliaoAdapter extends BaseListAdapter{
             holder = (ZiliaoViewHolder)convertView.getTag();
         }
 
-        GameItem reco = (GameItem)getItem(position);
-        holder.name.setText(reco.getName());
-        ImageLoader.getInstance().displayImage(reco.getIconUrl(), holder.icon, ImageOptions.defaultOptions);
-        String desc = reco.getDesc();
+        GameItem item = (GameItem)getItem(position);
+        holder.name.setText(item.getName());
+        ImageLoader.getInstance().displayImage(item.getIconUrl(), holder.icon, ImageOptions.defaultOptions);
+        String desc = item.getDesc();
         // Visibility is set on every bind, so a recycled row never keeps the previous item's
         // state. A null or empty description hides the view.
         if (!TextUtils.isEmpty(desc)) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -74,7 +75,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.paint.setTextSize(this.textSize);
-		this.paint.setColor(0xFFFF0000);
+		this.paint.setColor(Color.RED);
 		pathDrawView = new PathDrawView(context, this);
 
 		guideLayout = (RelativeLayout) findViewById(R.id.rlYinDao);
@@ -161,7 +162,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), getContext().getString(R.string.doodle_no_pic),
-				Gravity.CENTER, 0, 0, 0);
+				Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
 			return false;
 		}
 
@@ -196,10 +197,9 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		stickers.add(node);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 			LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE. Pinning to the parent's left and top makes the margins the
-		// node's absolute position.
-		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// Pinning to the parent's left and top makes the margins the node's absolute position.
+		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		lp.leftMargin = x;
 		lp.topMargin = y;
 		addView(node, lp);
@@ -219,9 +219,8 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 	private boolean addText(String[] lines)
 	{
 		int widestLineWidth = 0;
-		int n = lines.length;
 		// An empty array adds nothing and returns false.
-		if (n < 1) return false;
+		if (lines.length < 1) return false;
 		
 		for (int i = 0; i < lines.length; i++)
 		{
@@ -236,7 +235,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		// Rows are one line height apart: ceil(bottom - top) times the line count. With bottom -
 		// top = 27.3 and 3 lines that is 28 * 3 = 84 px, and the width is the widest measured
 		// line.
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		Canvas canvas = new Canvas(bitmap);
 		
 		// The baseline sits -ascent below each row's top so the first line's ascenders start at y
@@ -322,7 +321,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		{
 			ToastUtil.showToast(
 				getContext(), getContext().getString(R.string.doodle_no_pic),
-				Gravity.CENTER, 0, 0, 0);
+				Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
 			return;
 		}
 		pathButton.setSelected(true);
@@ -369,7 +368,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 			ToastUtil.showToast(
 				getContext(), 
 				getContext().getString(R.string.doodle_no_pic),
-				Gravity.CENTER, 0, 0, 0);
+				Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
 			return;
 		}
 		if (stickers.size() >= 30)
@@ -469,7 +468,7 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 		}
 	}
 
-	public void loadBackground(Intent intent, Uri uri, int maxLength, byte[] cropResult)
+	public void loadBackground(Intent intent, Uri uri, int requestCode, byte[] cropResult)
 	{
 		ContentResolver resolver = getContext().getContentResolver();
 		try (InputStream in = resolver.openInputStream(uri))
@@ -623,42 +622,42 @@ public class DoodleView extends RelativeLayout implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		int i = view.getId();
+		int id = view.getId();
 
-		if (i == R.id.ivAddPic)
+		if (id == R.id.ivAddPic)
 		{
 			pickImage();
 		}
-		else if (i == R.id.ivExit)
+		else if (id == R.id.ivExit)
 		{
 			confirmExit();
 		}
-		else if (i == R.id.ivHP || i == R.id.ivDGHJP || i == R.id.ivYDD
-				|| i == R.id.ivZBD || i == R.id.ivYYB || i == R.id.ivYWD)
+		else if (id == R.id.ivHP || id == R.id.ivDGHJP || id == R.id.ivYDD
+				|| id == R.id.ivZBD || id == R.id.ivYYB || id == R.id.ivYWD)
 		{
 			addSticker((Integer) view.getTag());
 		}
-		else if (i == R.id.ivSave)
+		else if (id == R.id.ivSave)
 		{
 			savePicture();
 		}
-		else if (i == R.id.ivUndo)
+		else if (id == R.id.ivUndo)
 		{
 			DoodleView.this.undo();
 		}
-		else if (i == R.id.ivRedo)
+		else if (id == R.id.ivRedo)
 		{
 			DoodleView.this.redo();
 		}
-		else if (i == R.id.ivClear)
+		else if (id == R.id.ivClear)
 		{// 清除
 			DoodleView.this.clearWithConfirm(true);
 		}
-		else if (i == R.id.ivPath)
+		else if (id == R.id.ivPath)
 		{// 路径
 			startPathMode();
 		}
-		else if (i == R.id.ivText)
+		else if (id == R.id.ivText)
 		{
 			showTextInput();
 		}
