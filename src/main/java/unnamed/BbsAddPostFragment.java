@@ -115,7 +115,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 			
 			// The follow list is the one shown in the invite counter. initViews resets it to empty
 			// for each new post.
-			RequestSender.sendGroupRequest(mHandler, PostTypes.E_PostType_Ask, askReq.build(), imageCount, AccountManager.getInstance().getLoginInfo().getInvitedExperts());
+			RequestSender.sendCreatePostRequest(mHandler, PostTypes.E_PostType_Ask, askReq.build(), imageCount, AccountManager.getInstance().getLoginInfo().getInvitedExperts());
 		}
 		
 	}
@@ -250,7 +250,7 @@ public class BbsAddPostFragment extends BaseFragment implements View.OnClickList
 							//取出队列里的数据发送出去
 							PendingUpload upload = AccountManager.getInstance().getUploadQueue().poll();
 							if(upload != null){
-								RequestSender.sendPayloadRequest(mHandler, upload.threadId, upload.postId
+								RequestSender.sendImageUploadRequest(mHandler, upload.threadId, upload.postId
 										, PostTypes.valueOf(upload.postType), upload.index, upload.data, upload.width, upload.height);
 							}
 						}

@@ -126,7 +126,7 @@ public class BbsListFragment extends BaseFragment
 		switch(tabType){
 		case 0://bbs
 			titleText.setText(getContext().getString(R.string.bbs));
-			RequestSender.sendTripleRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
+			RequestSender.sendPostListRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, 1006, pageIndex);
 			
 			// Only tab 0 sets slidingMenu. Tabs 1 and 2 hide its button and never attach menu
@@ -135,13 +135,13 @@ public class BbsListFragment extends BaseFragment
 			break;
 		case 1://faqi
 			titleText.setText(getContext().getString(R.string.bbs_faqi));
-			RequestSender.sendItemRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
+			RequestSender.sendUserPostsRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, pageIndex, PostTypes.E_PostType_Ask);
 			slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;
 		case 2://canyu
 			titleText.setText(getContext().getString(R.string.bbs_canyu));
-			RequestSender.sendItemRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
+			RequestSender.sendUserPostsRequest(mHandler, AccountManager.getInstance().getUserAccount().getUserId()
 					, pageIndex, PostTypes.E_PostType_Answer);
 			slidingMenuButton.setVisibility(View.INVISIBLE);
 			break;
@@ -287,7 +287,7 @@ public class BbsListFragment extends BaseFragment
 				// Disabled at once so a second tap cannot send another sign-in while waiting.
 				signinButton.setEnabled(false);
 				signinButton.setImageResource(R.drawable.btn_bbs_signin_pressed);
-				RequestSender.sendUpdateRequest(mHandler);
+				RequestSender.sendSignInRequest(mHandler);
 			}else{
 				new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 			}

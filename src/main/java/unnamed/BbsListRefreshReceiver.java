@@ -28,14 +28,14 @@ class BbsListRefreshReceiver extends BroadcastReceiver {
 		case 0:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs));
-			RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+			RequestSender.sendPostListRequest(fragment.mHandler, AccountManager
 					.getInstance().getUserAccount().getUserId(), 1006, fragment.pageIndex);
 			fragment.setupSlidingMenu();
 			break;
 		case 1:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs_faqi));
-			RequestSender.sendItemRequest(fragment.mHandler, AccountManager
+			RequestSender.sendUserPostsRequest(fragment.mHandler, AccountManager
 					.getInstance().getUserAccount().getUserId(), fragment.pageIndex, PostTypes.E_PostType_Ask);
 			// INVISIBLE keeps the button's layout space; only tab 0 sets up the sliding menu.
 			fragment.slidingMenuButton.setVisibility(View.INVISIBLE);
@@ -43,7 +43,7 @@ class BbsListRefreshReceiver extends BroadcastReceiver {
 		case 2:
 			fragment.titleText.setText(fragment.getContext().getString(
 					R.string.bbs_canyu));
-			RequestSender.sendItemRequest(fragment.mHandler, AccountManager
+			RequestSender.sendUserPostsRequest(fragment.mHandler, AccountManager
 					.getInstance().getUserAccount().getUserId(), fragment.pageIndex,
 					PostTypes.E_PostType_Answer);
 			fragment.slidingMenuButton.setVisibility(View.INVISIBLE);

@@ -102,7 +102,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 			case 0:
 				titleView.setText(R.string.bbs_zhuanjia);
 				applyLayout.setVisibility(View.VISIBLE);
-				RequestSender.sendResourceRequest(mHandler, 
+				RequestSender.sendForumGroupRequest(mHandler, 
 						1006, 
 						ForumGroupType.E_ForumGroupType_Expert, 0);
 				if(inviteMode){
@@ -114,7 +114,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 			case 1:
 				titleView.setText(getContext().getString(R.string.bbs_rankinglist_beicaina));
 				applyLayout.setVisibility(View.GONE);
-				RequestSender.sendDetailRequest(mHandler, 
+				RequestSender.sendForumRankRequest(mHandler, 
 						1006, 
 						ForumRank.E_ForumRank_GoodNum, 
 						ForumRankSort.E_ForumRankSort_Month, 0);
@@ -122,7 +122,7 @@ public class BbsUserListFragment extends BaseFragment implements View.OnClickLis
 			case 2:
 				titleView.setText(getContext().getString(R.string.bbs_mingren));
 				applyLayout.setVisibility(View.GONE);
-				RequestSender.sendResourceRequest(mHandler, 
+				RequestSender.sendForumGroupRequest(mHandler, 
 						1006, 
 						ForumGroupType.E_ForumGroupType_Superior, 0);
 				rightView.setText(R.string.bbs_shuoming);

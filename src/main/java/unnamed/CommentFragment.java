@@ -76,7 +76,7 @@ public class CommentFragment extends BaseFragment implements
 			String content = commentEdit.getText().toString().trim();
 			if (!TextUtils.isEmpty(content)) {
 				if (replyTarget == null) {
-					RequestSender.sendNamedRequest(mHandler, articleId, content,
+					RequestSender.sendCommentRequest(mHandler, articleId, content,
 							0, 0, 0);
 				} else {
 					// Replies hang on the root comment: replying to 57 whose parent is 42 sends 42
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment implements
 					if (replyToId == 0) {
 						replyToId = replyTarget.getId();
 					}
-					RequestSender.sendNamedRequest(mHandler, articleId, content,
+					RequestSender.sendCommentRequest(mHandler, articleId, content,
 							replyToId, replyTarget.getId(), 0);
 				}
 				showProgressDialog(R.string.submiting_tip);
@@ -104,7 +104,7 @@ public class CommentFragment extends BaseFragment implements
 
 		// 加载第一页评论
 		showProgressDialog();
-		RequestSender.sendRangeRequest(mHandler, articleId, 0, 0);
+		RequestSender.sendCommentListRequest(mHandler, articleId, 0, 0);
 
 		// InputMethodService
 		inputMethodManager = (InputMethodManager) getActivity()
@@ -166,7 +166,7 @@ public class CommentFragment extends BaseFragment implements
 					Toast.makeText(getContext(), R.string.article_comment_ok,
 							Toast.LENGTH_SHORT).show();
 					// 成功后重新加载第一页评论
-					RequestSender.sendRangeRequest(mHandler, articleId, 0, 0);
+					RequestSender.sendCommentListRequest(mHandler, articleId, 0, 0);
 					// Reloading page 0 resets page and replaces the list.
 					showProgressDialog();
 				}

@@ -15,7 +15,7 @@ class CommentRefreshListener implements OnRefreshListener {
 	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
 		// Asks for the page after the last loaded one; handleHttpResponse updates page.
 		owner.showProgressDialog();
-		RequestSender.sendRangeRequest(owner.mHandler, owner.articleId,
+		RequestSender.sendCommentListRequest(owner.mHandler, owner.articleId,
 				owner.page + 1, 0);
 	}
 }

@@ -20,6 +20,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         this.action.fragment.showProgressDialog(R.string.submiting_tip);
-        RequestSender.sendToggleRequest(this.action.fragment.mHandler, this.userId, false);
+        RequestSender.sendFollowRequest(this.action.fragment.mHandler, this.userId, false);
     }
 }

@@ -21,6 +21,6 @@ public class DataLoader {
     }
 
     public static void requestLogout(Handler handler) {
-        RequestSender.sendNoticeRequest(handler);
+        RequestSender.sendLogoutRequest(handler);
     }
 }

@@ -38,7 +38,7 @@ public class FeedbackFragment extends BaseFragment implements
 			// empty, so the server result is never shown.
 			Toast.makeText(getContext(), R.string.feedback_feed_succ,
 					Toast.LENGTH_SHORT).show();
-			RequestSender.sendAccountRequest(mHandler, content, qq, feedbackType);
+			RequestSender.sendFeedbackRequest(mHandler, content, qq, feedbackType);
 			getBaseActivity().goBack();
 		}
 	}

@@ -36,7 +36,7 @@ class FollowAction implements FollowCallback {
         }
         this.fragment.showProgressDialog(R.string.submiting_tip);
         // true marks a follow; ConfirmClickListener sends false for an unfollow.
-        RequestSender.sendToggleRequest(this.fragment.mHandler, userId, true);
+        RequestSender.sendFollowRequest(this.fragment.mHandler, userId, true);
      }else{
      LoginDialog dialog = new LoginDialog(R.style.loginDialog, fragment.getBaseActivity());
      dialog.show();

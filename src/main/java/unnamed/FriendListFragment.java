@@ -59,9 +59,9 @@ public class FriendListFragment extends BaseFragment {
 		this.userId = userId;
 		showFollowed = isFans;
 		if (showFollowed) {
-			RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
+			RequestSender.sendFollowListRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
 		} else {
-			RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
+			RequestSender.sendFollowListRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
 		}
 	}
 
@@ -91,9 +91,9 @@ public class FriendListFragment extends BaseFragment {
 				showProgressDialog(R.string.submiting_tip);
 				page = 0;
 				if (showFollowed) {
-					RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
+					RequestSender.sendFollowListRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeed);
 				} else {
-					RequestSender.sendConfigRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
+					RequestSender.sendFollowListRequest(mHandler, page, userId, FollowType.E_UserFollow_Typeing);
 				}
 			}
 		}

@@ -20,17 +20,17 @@ class FriendRefreshListener implements OnRefreshListener {
 		if (view.getCurrentMode() == Mode.PULL_FROM_START) {
 			listFragment.page = 0;
 			if (listFragment.showFollowed) {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendFollowListRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendFollowListRequest(listFragment.mHandler, listFragment.page, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		} else if (view.getCurrentMode() == Mode.PULL_FROM_END) {
 			// Pull from end requests the next page, so after pages 0 and 1 it asks for 2. Only the
 			// reply's page moves this counter, so a failed pull asks for the same page again.
 			if (listFragment.showFollowed) {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeed);
+				RequestSender.sendFollowListRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeed);
 			} else {
-				RequestSender.sendConfigRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeing);
+				RequestSender.sendFollowListRequest(listFragment.mHandler, listFragment.page + 1, listFragment.userId, FollowType.E_UserFollow_Typeing);
 			}
 		}
 	}

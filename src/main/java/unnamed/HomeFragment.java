@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// Banners come from the saved login info; the rank request is sent even if that banner
 		// list is null.
 		setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
-		RequestSender.sendRankRequest(mHandler);
+		RequestSender.sendRecommendRequest(mHandler);
 	}
 
 	/**
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 				}
 				// The flag request is sent whatever the result code of the feed list.
-				RequestSender.sendFlagRequest(mHandler, lastFeedId, true);
+				RequestSender.sendFeedRequest(mHandler, lastFeedId, true);
 				if (lastFeedId == 0) {
 					adapter.getItems().clear();
 					lastFeedId = 0;
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				FollowResponse response = (FollowResponse) msg.obj;
 				if (response != null && response.getResult().getCode() == 1) {
 					// A follow that succeeds asks for the rank data again.
-					RequestSender.sendRankRequest(mHandler);
+					RequestSender.sendRecommendRequest(mHandler);
 				}
 			}
 		}
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				StatisticsAgent.onEvent(getContext(), "106", "Notice");
 				if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 					adapter.setRecommendUser(topItem, true);
-					RequestSender.sendToggleRequest(mHandler, topItem.getUserId(), true);
+					RequestSender.sendFollowRequest(mHandler, topItem.getUserId(), true);
 				} else {
 					LoginDialog dialog = new LoginDialog(R.style.loginDialog,
 							getBaseActivity());

@@ -39,25 +39,25 @@ public class MessageHandler extends Handler {
         }
 
 
-        // The number 1 is also the command number used by sendDeviceLogin and sendProfileRequest.
+        // The number 1 is also the command number used by sendDeviceLogin and sendThirdPartyLogin.
         if (msg.arg1 == 1) {
             LoginResponse response = (LoginResponse) msg.obj;
             if (response != null) {
                 int code = response.getResult().getCode();
-                // Codes 1 and 2 are both treated as a successful login. Heartbeat and sync are
+                // Codes 1 and 2 are both treated as a successful login. Heartbeat and game config are
                 // then sent with this handler, and they use the numbers 19 and 37 that have
                 // branches below.
                 if (code == 2 || code == 1) {
                     AccountManager.getInstance().getLoginInfo().saveLogin(response);
                     RequestSender.sendHeartbeat(this);
-                    RequestSender.sendSyncRequest(this);
+                    RequestSender.sendGameConfigRequest(this);
 
 
                     // A pending upload is sent again once login succeeds. postType must be a valid
                     // PostTypes value.
                     PendingUpload upload = AccountManager.getInstance().getUploadQueue().poll();
                     if (upload != null) {
-                        RequestSender.sendPayloadRequest(
+                        RequestSender.sendImageUploadRequest(
                                 this,
                                 upload.threadId,
                                 upload.postId,

@@ -23,17 +23,17 @@ class PostPullRefreshListener implements
 
 			switch (fragment.tabType) {
 			case 0:
-				RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+				RequestSender.sendPostListRequest(fragment.mHandler, AccountManager
 						.getInstance().getUserAccount().getUserId(), 1006, 0);				
 				break;
 			case 1:
-				// The argument order here is (type, page), unlike sendItemRequest, which
+				// The argument order here is (type, page), unlike sendUserPostsRequest, which
 				// takes (page, type).
-				RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+				RequestSender.sendMyPostsRequest(fragment.mHandler, AccountManager
 						.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Ask, 0);				
 				break;
 			case 2:
-				RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+				RequestSender.sendMyPostsRequest(fragment.mHandler, AccountManager
 						.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Answer, 0);				
 				break;
 			}
@@ -50,17 +50,17 @@ class PostPullRefreshListener implements
 
 				switch (fragment.tabType) {
 				case 0:
-					RequestSender.sendTripleRequest(fragment.mHandler, AccountManager
+					RequestSender.sendPostListRequest(fragment.mHandler, AccountManager
 							.getInstance().getUserAccount().getUserId(), 1006,
 							fragment.pageIndex + 1);					
 					break;
 				case 1:
-					RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+					RequestSender.sendMyPostsRequest(fragment.mHandler, AccountManager
 							.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Ask,
 							fragment.pageIndex + 1);					
 					break;
 				case 2:
-					RequestSender.sendItemByIndexRequest(fragment.mHandler, AccountManager
+					RequestSender.sendMyPostsRequest(fragment.mHandler, AccountManager
 							.getInstance().getUserAccount().getUserId(), PostTypes.E_PostType_Answer,
 							fragment.pageIndex + 1);					
 					break;

@@ -33,7 +33,7 @@ class PullRefreshListener implements OnRefreshListener {
 		if (pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_START) {
 			if (AccountManager.getInstance().getLoginInfo().getLoginState() == 0)
 				DataLoader.autoLogin(this.homeFragment.mHandler);
-			RequestSender.sendRankRequest(this.homeFragment.mHandler);
+			RequestSender.sendRecommendRequest(this.homeFragment.mHandler);
 			this.homeFragment.lastFeedId = 0;
 			List list = this.homeFragment.adapter.getItems();
 			if (list.size() > 0)
@@ -44,7 +44,7 @@ class PullRefreshListener implements OnRefreshListener {
 			if (list.size() > 0)
 				feedId = ((FeedEntry) list.get(-1
 						+ list.size())).getFeedId();
-			RequestSender.sendFlagRequest(this.homeFragment.mHandler, feedId, false);
+			RequestSender.sendFeedRequest(this.homeFragment.mHandler, feedId, false);
 		}
 	}
 }

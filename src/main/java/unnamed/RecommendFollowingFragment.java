@@ -44,7 +44,7 @@ public class RecommendFollowingFragment extends BaseFragment {
                     selectedUserIds.add(Integer.valueOf(userInfo.getUserId()));
                 }
             }
-            RequestSender.sendListRequest(AppServices.getInstance().getHandler(), selectedUserIds);
+            RequestSender.sendFollowUsersRequest(AppServices.getInstance().getHandler(), selectedUserIds);
             getBaseActivity().goHome();
         } else {
             LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());

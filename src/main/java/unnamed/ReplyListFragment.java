@@ -147,7 +147,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 				// The tag is set from a camera or gallery result, so non-null marks an attached
 				// image.
 				int hasPic = picView.getTag() != null ? 1 : 0;
-				RequestSender.sendGroupRequest(mHandler,
+				RequestSender.sendCreatePostRequest(mHandler,
 						PostTypes.E_PostType_Answer, builder.build(), hasPic, null);
 
 			}
@@ -205,7 +205,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 		if (userId != -1) {
 
 			showProgressDialog(R.string.loading_tip);
-			RequestSender.sendFlaggedRequest(mHandler, userId, fatherPostId,
+			RequestSender.sendReplyListRequest(mHandler, userId, fatherPostId,
 					pageNum, firstLoad);
 
 		}
@@ -434,7 +434,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 							// empty.
 							PendingUpload pendingUpload = AccountManager.getInstance().getUploadQueue().poll();
 							if(pendingUpload!=null){
-								RequestSender.sendPayloadRequest(mHandler,
+								RequestSender.sendImageUploadRequest(mHandler,
 										pendingUpload.threadId, pendingUpload.postId,
 										PostTypes.valueOf(pendingUpload.postType),
 										pendingUpload.index, pendingUpload.data,
@@ -520,7 +520,7 @@ public class ReplyListFragment extends BaseFragment implements View.OnClickListe
 		case R.id.ivPostTop:
 
 			replyToTop = true;
-			RequestSender.sendFlaggedRequest(mHandler, userId, fatherPostId, 0, false);
+			RequestSender.sendReplyListRequest(mHandler, userId, fatherPostId, 0, false);
 
 			break;
 

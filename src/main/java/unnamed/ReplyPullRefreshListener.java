@@ -23,7 +23,7 @@ class ReplyPullRefreshListener implements OnRefreshListener {
 			// totalPages - 1.
 			if (fragment.replyToTop) {
 
-				RequestSender.sendFlaggedRequest(fragment.mHandler,
+				RequestSender.sendReplyListRequest(fragment.mHandler,
 						fragment.userId, fragment.fatherPostId, 0, false);
 
 			} else {
@@ -34,7 +34,7 @@ class ReplyPullRefreshListener implements OnRefreshListener {
 					fragment.mHandler.post(new TopNoMoreRunnable(this));
 
 				} else {
-					RequestSender.sendFlaggedRequest(fragment.mHandler,
+					RequestSender.sendReplyListRequest(fragment.mHandler,
 							fragment.userId, fragment.fatherPostId,
 							fragment.pageNum - 1, false);
 				}
@@ -50,7 +50,7 @@ class ReplyPullRefreshListener implements OnRefreshListener {
 
 				} else {
 
-					RequestSender.sendFlaggedRequest(fragment.mHandler,
+					RequestSender.sendReplyListRequest(fragment.mHandler,
 							fragment.userId, fragment.fatherPostId,
 							fragment.pageNum + 1, false);
 				}

@@ -32,7 +32,7 @@ public class RequestSender {
     }
 
     /**
-     * Command 1, shared with sendProfileRequest. Latitude and longitude are always sent as 0.
+     * Command 1, shared with sendThirdPartyLogin. Latitude and longitude are always sent as 0.
      */
     public static void sendDeviceLogin(Handler handler) {
 
@@ -72,7 +72,7 @@ public class RequestSender {
     /**
      * Command 4. No platform, device id or version code is sent.
      */
-    public static void sendIndexQuery(Handler handler, int articleId) {
+    public static void sendArticleDetailRequest(Handler handler, int articleId) {
 
         ArticleDetailBuilder builder = ArticleDetailBuilderFactory.newBuilder();
 
@@ -88,7 +88,7 @@ public class RequestSender {
 
     }
 
-    public static void sendPairRequest(Handler handler, int groupId,
+    public static void sendVideoListRequest(Handler handler, int groupId,
                                        int page) {
 
         VideoListBuilder builder = VideoListBuilderFactory.newBuilder();
@@ -110,7 +110,7 @@ public class RequestSender {
     /**
      * The userId argument is sent as the user id, not the logged-in account's id. Command 43.
      */
-    public static void sendTripleRequest(Handler handler, int userId, int blockId, int page) {
+    public static void sendPostListRequest(Handler handler, int userId, int blockId, int page) {
 
         PostListBuilder builder = PostListBuilderFactory.newBuilder();
 
@@ -129,9 +129,9 @@ public class RequestSender {
     }
 
     /**
-     * As in sendTripleRequest, the userId argument fills the user id. Command 44.
+     * As in sendPostListRequest, the userId argument fills the user id. Command 44.
      */
-    public static void sendFlaggedRequest(Handler handler, int userId,
+    public static void sendReplyListRequest(Handler handler, int userId,
                                           int fatherPostId, int index,
                                           boolean firstLoad) {
         ReplyListBuilder builder = ReplyListBuilderFactory.newBuilder();
@@ -151,9 +151,9 @@ public class RequestSender {
     }
 
     /**
-     * Command 45, shared with sendItemByIndexRequest.
+     * Command 45, shared with sendMyPostsRequest.
      */
-    public static void sendItemRequest(Handler handler, int targetUserId,
+    public static void sendUserPostsRequest(Handler handler, int targetUserId,
                                        int page, PostTypes postType) {
         UserPostsBuilder builder = UserPostsBuilderFactory.newBuilder();
 
@@ -177,7 +177,7 @@ public class RequestSender {
     /**
      * Command 47. Also sent from MessageHandler after login for a pending upload.
      */
-    public static void sendPayloadRequest(Handler handler, int threadId,
+    public static void sendImageUploadRequest(Handler handler, int threadId,
                                           int postId, PostTypes postType,
                                           int index, byte[] content,
                                           int width, int height) {
@@ -208,7 +208,7 @@ public class RequestSender {
     /**
      * Command 302, using the shared header.
      */
-    public static void sendConfigRequest(Handler handler,
+    public static void sendFollowListRequest(Handler handler,
                                          int page, int targetUserId,
                                          FollowType followType) {
         FollowListBuilder builder = FollowListBuilderFactory.newBuilder();
@@ -227,7 +227,7 @@ public class RequestSender {
     /**
      * Command 9. No user id or device id is sent.
      */
-    public static void sendOptionRequest(Handler handler, int groupId, int page,
+    public static void sendNewStrategyListRequest(Handler handler, int groupId, int page,
                                          boolean goodOnly) {
         NewStrategyListBuilder builder = NewStrategyListBuilderFactory.newBuilder();
 
@@ -247,7 +247,7 @@ public class RequestSender {
     /**
      * Command 17. No game id, platform or version code is sent.
      */
-    public static void sendNamedRequest(Handler handler, int targetId,
+    public static void sendCommentRequest(Handler handler, int targetId,
                                         String content, int parentId,
                                         int replyToId, int targetType) {
         CommentBuilder builder = CommentBuilderFactory.newBuilder();
@@ -266,10 +266,10 @@ public class RequestSender {
     }
 
     /**
-     * Command 5, shared with sendPresetRequest, which fixes the share action and sets finished.
+     * Command 5, shared with sendArticleShareRequest, which fixes the share action and sets finished.
      * MessageHandler has an arg1 5 branch.
      */
-    public static void sendStatusRequest(Handler handler, int articleId,
+    public static void sendArticleActionRequest(Handler handler, int articleId,
                                          UserAction action) {
 
         UserActionBuilder builder = UserActionBuilderFactory.newBuilder();
@@ -284,7 +284,7 @@ public class RequestSender {
                 handler);
     }
 
-    public static void sendResourceRequest(Handler handler, int forumId,
+    public static void sendForumGroupRequest(Handler handler, int forumId,
                                            ForumGroupType groupType, int page) {
         ForumGroupBuilder builder = ForumGroupBuilderFactory.newBuilder();
 
@@ -304,7 +304,7 @@ public class RequestSender {
 
     }
 
-    public static void sendDetailRequest(Handler handler, int forumId,
+    public static void sendForumRankRequest(Handler handler, int forumId,
                                          ForumRank rank,
                                          ForumRankSort sort, int page) {
         ForumRankBuilder builder = ForumRankBuilderFactory.newBuilder();
@@ -325,7 +325,7 @@ public class RequestSender {
                 handler);
     }
 
-    public static void sendRoomRequest(Handler handler, int targetUserId,
+    public static void sendUserCenterRequest(Handler handler, int targetUserId,
                                        RequestType requestType,
                                        int orderId, boolean newer) {
         UserCenterBuilder builder = UserCenterBuilderFactory.newBuilder();
@@ -350,7 +350,7 @@ public class RequestSender {
      * Also command 45. The userId argument fills the user id field, and no target user id is
      * set.
      */
-    public static void sendItemByIndexRequest(Handler handler,
+    public static void sendMyPostsRequest(Handler handler,
                                               int userId,
                                               PostTypes postType, int page) {
         UserPostsBuilder builder = UserPostsBuilderFactory.newBuilder();
@@ -370,9 +370,9 @@ public class RequestSender {
     }
 
     /**
-     * Command 35, shared with sendModeRequest. MessageHandler has an arg1 35 branch.
+     * Command 35, shared with sendVideoShareRequest. MessageHandler has an arg1 35 branch.
      */
-    public static void sendTypedRequest(Handler handler, int videoId,
+    public static void sendVideoActionRequest(Handler handler, int videoId,
                                         ActionType actionType) {
         ActionBuilder builder = ActionBuilderFactory.newBuilder();
 
@@ -390,7 +390,7 @@ public class RequestSender {
     /**
      * Command 301. Game id is set in the header and on the builder itself.
      */
-    public static void sendFlagRequest(Handler handler, int feedId,
+    public static void sendFeedRequest(Handler handler, int feedId,
                                        boolean newer) {
         FeedBuilder builder = FeedBuilderFactory.newBuilder();
 
@@ -408,7 +408,7 @@ public class RequestSender {
     /**
      * Command 2. Content and contact are sent as passed in, with the device model.
      */
-    public static void sendAccountRequest(Handler handler, String content,
+    public static void sendFeedbackRequest(Handler handler, String content,
                                           String contact, int type) {
         FeedbackBuilder builder = FeedbackBuilderFactory.newBuilder();
 
@@ -429,10 +429,10 @@ public class RequestSender {
     }
 
     /**
-     * Command 303, shared with sendToggleRequest. MessageHandler reads the arg1 303 response as a
+     * Command 303, shared with sendFollowRequest. MessageHandler reads the arg1 303 response as a
      * FollowResponse.
      */
-    public static void sendListRequest(Handler handler,
+    public static void sendFollowUsersRequest(Handler handler,
                                        List userIds) {
         FollowUsersBuilder builder = FollowUsersBuilderFactory.newBuilder();
 
@@ -447,7 +447,7 @@ public class RequestSender {
     /**
      * Command 46. A null invitedIds list sends no invited ids.
      */
-    public static void sendGroupRequest(Handler handler,
+    public static void sendCreatePostRequest(Handler handler,
                                         PostTypes postType, Post post,
                                         int imageCount, List invitedIds) {
 
@@ -479,7 +479,7 @@ public class RequestSender {
     /**
      * Command 12. The flag is always true.
      */
-    public static void sendLoginRequest(Handler handler,
+    public static void sendBindAccountRequest(Handler handler,
                                         ThirdPartyType type, String openId,
                                         int expiresAt, String accessToken) {
         BindAccountBuilder builder = BindAccountBuilderFactory.newBuilder();
@@ -500,7 +500,7 @@ public class RequestSender {
     /**
      * Command 1, like sendDeviceLogin, but with third-party fields added.
      */
-    public static void sendProfileRequest(Handler handler,
+    public static void sendThirdPartyLogin(Handler handler,
                                           ThirdPartyType type, String openId,
                                           String userName, int expiresAt) {
         Context context = AccountManager.getInstance().getContext();
@@ -556,7 +556,7 @@ public class RequestSender {
     /**
      * Command 15. MessageHandler reads arg1 15 as a SettingResponse.
      */
-    public static void sendNoticeRequest(Handler handler) {
+    public static void sendLogoutRequest(Handler handler) {
         LogoutBuilder builder = LogoutBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -568,7 +568,7 @@ public class RequestSender {
     /**
      * Command 305, using the shared header.
      */
-    public static void sendCountRequest(Handler handler, int videoId) {
+    public static void sendVideoDetailRequest(Handler handler, int videoId) {
         VideoDetailBuilder builder = VideoDetailBuilderFactory.newBuilder();
 
         builder.setBase(buildBaseRequest());
@@ -583,7 +583,7 @@ public class RequestSender {
     /**
      * Command 3.
      */
-    public static void sendSwitchRequest(Handler handler, int groupId, int page,
+    public static void sendStrategyListRequest(Handler handler, int groupId, int page,
                                          boolean goodOnly) {
         StrategyListBuilder builder = StrategyListBuilderFactory.newBuilder();
 
@@ -603,7 +603,7 @@ public class RequestSender {
     /**
      * Command 303. The user is followed when follow is true and unfollowed otherwise.
      */
-    public static void sendToggleRequest(Handler handler, int userId,
+    public static void sendFollowRequest(Handler handler, int userId,
                                          boolean follow) {
         FollowUsersBuilder builder = FollowUsersBuilderFactory.newBuilder();
 
@@ -621,7 +621,7 @@ public class RequestSender {
     /**
      * Command 18. Only user id, target id, page, target type and page size are sent.
      */
-    public static void sendRangeRequest(Handler handler, int targetId, int page,
+    public static void sendCommentListRequest(Handler handler, int targetId, int page,
                                         int targetType) {
         CommentListBuilder builder = CommentListBuilderFactory.newBuilder();
 
@@ -654,7 +654,7 @@ public class RequestSender {
     /**
      * Command 5 with the share action and the finished flag set.
      */
-    public static void sendPresetRequest(Handler handler, int articleId) {
+    public static void sendArticleShareRequest(Handler handler, int articleId) {
 
         UserActionBuilder builder = UserActionBuilderFactory.newBuilder();
 
@@ -672,7 +672,7 @@ public class RequestSender {
     /**
      * Command 300. Only the shared header is sent.
      */
-    public static void sendRankRequest(Handler handler) {
+    public static void sendRecommendRequest(Handler handler) {
 
         RecommendBuilder builder = RecommendBuilderFactory.newBuilder();
         builder.setBase(buildBaseRequest());
@@ -685,7 +685,7 @@ public class RequestSender {
     /**
      * Command 35 with the share action type and the finished flag set.
      */
-    public static void sendModeRequest(Handler handler, int videoId) {
+    public static void sendVideoShareRequest(Handler handler, int videoId) {
 
         ActionBuilder builder = ActionBuilderFactory.newBuilder();
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -704,7 +704,7 @@ public class RequestSender {
     /**
      * Command 33. Sends a count of 30 and no page size.
      */
-    public static void sendVersionRequest(Handler handler) {
+    public static void sendVideoCatalogRequest(Handler handler) {
         VideoCatalogBuilder builder = VideoCatalogBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -722,7 +722,7 @@ public class RequestSender {
      * Command 37, sent after each successful login. MessageHandler reads arg1 37 as a
      * GameConfigResponse and replaces state category 6.
      */
-    public static void sendSyncRequest(Handler handler) {
+    public static void sendGameConfigRequest(Handler handler) {
         GameConfigBuilder builder = GameConfigBuilderFactory.newBuilder();
 
         builder.setUserId(AccountManager.getInstance().getUserAccount().getUserId());
@@ -739,7 +739,7 @@ public class RequestSender {
      * Command 63. The header is built inline with the same fields as buildBaseRequest, and the
      * version code is read once.
      */
-    public static void sendUpdateRequest(Handler handler) {
+    public static void sendSignInRequest(Handler handler) {
 
         int versionCode = NetworkClient.getVersionCode();
         SignInBuilder builder = SignInBuilderFactory.newBuilder();

@@ -36,9 +36,9 @@ class ShareCallback implements HttpCallback {
 		}
 		if (ok && id != 0) {
 			if (isVideo) {
-				RequestSender.sendModeRequest(AppServices.getInstance().getHandler(), id);
+				RequestSender.sendVideoShareRequest(AppServices.getInstance().getHandler(), id);
 			} else {
-				RequestSender.sendPresetRequest(AppServices.getInstance().getHandler(), id);
+				RequestSender.sendArticleShareRequest(AppServices.getInstance().getHandler(), id);
 			}
 		}
 		toast(ok ? R.string.share_ok : R.string.share_fail);

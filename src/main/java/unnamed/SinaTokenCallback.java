@@ -34,14 +34,14 @@ class SinaTokenCallback implements HttpCallback {
                 AccountManager.getInstance().getUserAccount().setSinaAccessToken(accessToken);
                 AccountManager.getInstance().getUserAccount().setSinaExpiresAt(expiresIn);
                 AccountManager.getInstance().getUserAccount().setSinaUid(uid);
-                RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, expiresIn, accessToken);
+                RequestSender.sendBindAccountRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, expiresIn, accessToken);
                 this.fragment.shareResult();
             } else {
                 if (this.fragment.oauthType == 100) {
                     AccountManager.getInstance().getUserAccount().setAccessToken(accessToken);
                     AccountManager.getInstance().getUserAccount().setExpiresAt(expiresIn);
                     AccountManager.getInstance().getUserAccount().setOpenId(uid);
-                    RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, "", expiresIn);
+                    RequestSender.sendThirdPartyLogin(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Sina, uid, "", expiresIn);
                 }
             }
             this.fragment.finishOauth();

@@ -44,9 +44,9 @@ public class StrategyListFragment extends BaseFragment
     private void loadPage(int page) {
         requestedPage = page;
         if (groupType == 0) {
-            RequestSender.sendOptionRequest(mHandler, groupId, page, goodOnly);
+            RequestSender.sendNewStrategyListRequest(mHandler, groupId, page, goodOnly);
         } else {
-            RequestSender.sendSwitchRequest(mHandler, groupId, page, goodOnly);
+            RequestSender.sendStrategyListRequest(mHandler, groupId, page, goodOnly);
         }
     }
 

@@ -20,11 +20,11 @@ class TencentOpenIdCallback implements HttpCallback {
         if (this.fragment.oauthType == 101) {
             AccountManager.getInstance().getUserAccount().setQqOpenId(openId);
             // The access token saved by TencentTokenCallback for type 101 is passed here.
-            RequestSender.sendLoginRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqPlatformId(), AccountManager.getInstance().getUserAccount().getQqAccessToken());
+            RequestSender.sendBindAccountRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqPlatformId(), AccountManager.getInstance().getUserAccount().getQqAccessToken());
             this.fragment.shareResult();
         } else if (this.fragment.oauthType == 100) {
             AccountManager.getInstance().getUserAccount().setOpenId(openId);
-            RequestSender.sendProfileRequest(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqNickname(), AccountManager.getInstance().getUserAccount().getExpiresAt());
+            RequestSender.sendThirdPartyLogin(AppServices.getInstance().getHandler(), ThirdPartyType.Account_Tencent, openId, AccountManager.getInstance().getUserAccount().getQqNickname(), AccountManager.getInstance().getUserAccount().getExpiresAt());
         }
         // Runs for either oauthType, so the OAuth page is always left after a successful openid
         // reply.

@@ -48,7 +48,7 @@ public class UserArticleFragment extends BaseFragment
         // Every load shows the progress dialog; handleHttpResponse removes it for any response,
         // including failed ones.
         showProgressDialog();
-        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(2), orderId, isReset);
+        RequestSender.sendUserCenterRequest(mHandler, userId, RequestType.E_RequestType_Article, orderId, isReset);
     }
 
     private void appendArticles(List list, boolean isReset)

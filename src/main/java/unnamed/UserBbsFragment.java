@@ -48,7 +48,7 @@ public class UserBbsFragment extends BaseFragment
     final void loadPage(int page)
     {
         showProgressDialog();
-        RequestSender.sendItemRequest(mHandler, userId, page, PostTypes.valueOf(1));
+        RequestSender.sendUserPostsRequest(mHandler, userId, page, PostTypes.E_PostType_Ask);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class UserCenterFragment extends BaseFragment
         openType = getArguments().getInt("openType");
         selectTab();
         showProgressDialog();
-        RequestSender.sendRoomRequest(mHandler, userId, RequestType.valueOf(1), 0, true);
+        RequestSender.sendUserCenterRequest(mHandler, userId, RequestType.E_RequestType_Profile, 0, true);
     }
 
     private void selectTab()
@@ -324,7 +324,7 @@ public class UserCenterFragment extends BaseFragment
                 // Sends true to follow when not yet followed, false otherwise.
                 if(!followed)
                     follow = true;
-                RequestSender.sendToggleRequest(mHandler, userId, follow);
+                RequestSender.sendFollowRequest(mHandler, userId, follow);
                 break;
             }
             (new LoginDialog(R.style.loginDialog, getBaseActivity())).show();

@@ -23,14 +23,14 @@ class UserListRefreshListener implements OnRefreshListener{
 		if(refreshView.getCurrentMode() == Mode.PULL_FROM_START){
 			switch(owner.type){
 				case 0:
-					RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Expert, 0);
+					RequestSender.sendForumGroupRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Expert, 0);
 					break;
 				case 1:
-					RequestSender.sendDetailRequest(owner.mHandler, 1006, ForumRank.E_ForumRank_GoodNum,
+					RequestSender.sendForumRankRequest(owner.mHandler, 1006, ForumRank.E_ForumRank_GoodNum,
 							ForumRankSort.E_ForumRankSort_Month, 0);
 					break;
 				case 2:
-					RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Superior, 0);
+					RequestSender.sendForumGroupRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Superior, 0);
 					break;
 			}
 		}else if(refreshView.getCurrentMode() == Mode.PULL_FROM_END){
@@ -41,14 +41,14 @@ class UserListRefreshListener implements OnRefreshListener{
 			}else{
 				switch(owner.type){
 					case 0:
-						RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Expert, owner.pageIndex + 1);
+						RequestSender.sendForumGroupRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Expert, owner.pageIndex + 1);
 						break;
 					case 1:
-						RequestSender.sendDetailRequest(owner.mHandler, 1006, ForumRank.E_ForumRank_GoodNum,
+						RequestSender.sendForumRankRequest(owner.mHandler, 1006, ForumRank.E_ForumRank_GoodNum,
 								ForumRankSort.E_ForumRankSort_Month, owner.pageIndex + 1);
 						break;
 					case 2:
-						RequestSender.sendResourceRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Superior, owner.pageIndex + 1);
+						RequestSender.sendForumGroupRequest(owner.mHandler, 1006, ForumGroupType.E_ForumGroupType_Superior, owner.pageIndex + 1);
 						break;
 				}
 			}

@@ -40,7 +40,7 @@ public final class UserVideoFragment extends BaseFragment {
     void loadVideos(int orderId, boolean isReset) {
         showProgressDialog();
         // Request type 3 must match the type checked in handleHttpResponse.
-        RequestSender.sendRoomRequest(this.mHandler, this.userId, RequestType.valueOf(3), orderId, isReset);
+        RequestSender.sendUserCenterRequest(this.mHandler, this.userId, RequestType.E_RequestType_Video, orderId, isReset);
     }
 
     private void appendVideos(List retList, boolean isReset) {

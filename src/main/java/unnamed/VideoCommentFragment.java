@@ -126,7 +126,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		// Callers must supply "VideoId" in the arguments, as VideoGridFragment.onItemClick does.
 		videoId = getArguments().getInt("VideoId");
 		showProgressDialog();
-		RequestSender.sendCountRequest(mHandler, videoId);
+		RequestSender.sendVideoDetailRequest(mHandler, videoId);
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 		emptyView = (ImageView) rootView.findViewById(R.id.ivEmpty);
 		commentList = (PullToRefreshListView) rootView.findViewById(R.id.plComments);
@@ -147,7 +147,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 				String text = commentInput.getText().toString().trim();
 				if (!TextUtils.isEmpty(text)) {
 					if (null == replyTarget) {
-						RequestSender.sendNamedRequest(mHandler, video.getId(), text, 0, 0, 1);
+						RequestSender.sendCommentRequest(mHandler, video.getId(), text, 0, 0, 1);
 					}
 					else {
 						// Replies always hang off the thread root. Replying to comment 7 whose
@@ -157,7 +157,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 						if (0 == parentId) {
 							parentId = replyTarget.getId();
 						}
-						RequestSender.sendNamedRequest(mHandler, video.getId(), text, parentId, replyTarget.getId(), 1);
+						RequestSender.sendCommentRequest(mHandler, video.getId(), text, parentId, replyTarget.getId(), 1);
 					}
 					showProgressDialog(R.string.submiting_tip);
 					// Input and reply target are reset as soon as the request is sent, not when
@@ -221,7 +221,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 		
 		refreshActionStates();
 		showProgressDialog();
-		RequestSender.sendRangeRequest(mHandler, video.getId(), 0, 1);
+		RequestSender.sendCommentListRequest(mHandler, video.getId(), 0, 1);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	 */
 	private void sendAction(int action) {
 		ActionType type = ActionType.valueOf(action);
-		RequestSender.sendTypedRequest(mHandler, video.getId(), type);
+		RequestSender.sendVideoActionRequest(mHandler, video.getId(), type);
 		refreshActionStates();
 	}
 	
@@ -358,7 +358,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 						// The new comment adds one to the video's total; reloaded pages leave it.
 						commentCount++;
 						//refresh data
-						RequestSender.sendRangeRequest(mHandler, video.getId(), 0, 1);
+						RequestSender.sendCommentListRequest(mHandler, video.getId(), 0, 1);
 						showProgressDialog();
 					}
 				}
@@ -426,7 +426,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 				StatisticsAgent.onEvent(getContext(),"111","Video");
 				if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 					showProgressDialog(R.string.submiting_tip);
-					RequestSender.sendToggleRequest(mHandler, video.getAuthorId(), true);
+					RequestSender.sendFollowRequest(mHandler, video.getAuthorId(), true);
 				}
 				else {
 					final LoginDialog dialog = new LoginDialog(R.style.loginDialog, getBaseActivity());

@@ -21,7 +21,7 @@ class VideoCommentRefreshListener implements OnRefreshListener
         // last one loaded.
         if (null != fragment.video) {
             fragment.showProgressDialog();
-            RequestSender.sendRangeRequest(fragment.mHandler, fragment.video.getId(), fragment.pageIndex + 1, 1);
+            RequestSender.sendCommentListRequest(fragment.mHandler, fragment.video.getId(), fragment.pageIndex + 1, 1);
         }
     }
 }

@@ -43,7 +43,7 @@ public class VideoFragment extends BaseFragment
 		// Must exist before the adapter is created, since getCount reads its size.
 		videos = new ArrayList<CategoryItem>();
 		showProgressDialog();
-		RequestSender.sendVersionRequest(mHandler);
+		RequestSender.sendVideoCatalogRequest(mHandler);
 		pagerAdapter = new VideoPagerAdapter(this, getChildFragmentManager());
 		ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);

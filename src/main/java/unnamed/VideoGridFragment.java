@@ -42,7 +42,7 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
 
 	final void loadPage(int pageIndex) {
 		showProgressDialog();
-		RequestSender.sendPairRequest(mHandler, catalogId, pageIndex);
+		RequestSender.sendVideoListRequest(mHandler, catalogId, pageIndex);
 	}
 	
 

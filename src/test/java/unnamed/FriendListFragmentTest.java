@@ -36,7 +36,7 @@ public class FriendListFragmentTest {
         MainActivity activity = Harness.launchToHome();
         Harness.signIn(activity, "qq-unfollow");
         // I follow 视频UP主阿杰 and 岛主老王 (users 5 and 1 of the stand-in's seed; only 岛主老王 has a badge).
-        RequestSender.sendListRequest(AppServices.getInstance().getHandler(), Arrays.asList(5, 1));
+        RequestSender.sendFollowUsersRequest(AppServices.getInstance().getHandler(), Arrays.asList(5, 1));
         final FriendListFragment follows = UserCenterFragmentTest.openMyFollows(activity);
         Harness.waitFor("my follows", () -> Harness.texts(follows.getView()).contains("视频UP主阿杰"));
         ListView list = follows.listView.getRefreshableView();

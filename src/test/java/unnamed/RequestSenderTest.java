@@ -51,9 +51,9 @@ public class RequestSenderTest {
         assertEquals(1, login.arg1);
         AccountManager.getInstance().getLoginInfo().saveLogin((LoginResponse) login.obj);
 
-        RequestSender.sendNamedRequest(handler, 1, "写得好", 0, 0, 0);
+        RequestSender.sendCommentRequest(handler, 1, "写得好", 0, 0, 0);
         assertEquals(ResultCode.Succ, ((CommentResponse) next().obj).getResult());
-        RequestSender.sendRangeRequest(handler, 1, 0, 0);
+        RequestSender.sendCommentListRequest(handler, 1, 0, 0);
         Message reply = next();
         assertEquals(1, reply.what);
         assertEquals(18, reply.arg1);
@@ -64,7 +64,7 @@ public class RequestSenderTest {
 
     @Test
     public void unreachableServerReachesTheHandlerAsWhat3() {
-        RequestSender.sendRankRequest(handler);
+        RequestSender.sendRecommendRequest(handler);
         Message reply = next();
         assertEquals(3, reply.what);
         assertEquals(300, reply.arg1);

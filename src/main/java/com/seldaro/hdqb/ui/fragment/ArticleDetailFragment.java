@@ -170,7 +170,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 				if (!TextUtils.isEmpty(content))
 				{
 					showProgressDialog(R.string.submiting_tip);
-					RequestSender.sendNamedRequest(mHandler, mArticleId, content,
+					RequestSender.sendCommentRequest(mHandler, mArticleId, content,
 							0, 0, 0);
 					
 					etComment.setText("");
@@ -184,7 +184,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 			ToastUtil.showToast(getContext(), getContext().getString(R.string.network_error),
 					Gravity.CENTER, 0, 0, Toast.LENGTH_SHORT);
 		} else {
-			RequestSender.sendIndexQuery(mHandler, mArticleId);
+			RequestSender.sendArticleDetailRequest(mHandler, mArticleId);
 			showProgressDialog();
 		}		
 	}
@@ -327,7 +327,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 
 		if (AccountManager.getInstance().getLoginInfo().getLoginState() == 2) {
 			showProgressDialog(R.string.submiting_tip);
-			RequestSender.sendToggleRequest(mHandler, mUserInfo.getUserId(), true);
+			RequestSender.sendFollowRequest(mHandler, mUserInfo.getUserId(), true);
 		} else {
 			new LoginDialog(R.style.loginDialog, getBaseActivity()).show();
 		}
@@ -437,7 +437,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 	
 	private void sendUserAction(int action) {
 		UserAction userAction = UserAction.valueOf(action);
-		RequestSender.sendStatusRequest(mHandler, mArticleId, userAction);
+		RequestSender.sendArticleActionRequest(mHandler, mArticleId, userAction);
 		
 		syncView();
 	}
