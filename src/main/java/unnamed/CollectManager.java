@@ -28,7 +28,7 @@ public class CollectManager {
                 int type = entry.getInt("type");
                 JSONObject data = entry.getJSONObject("data");
                 items.add(new CollectionItem(type, entry.getInt("id"), type == 0
-                        ? JsonModel.of(ArticleContent.class, data) : JsonModel.of(ArticleItem2.class, data)));
+                        ? JsonModel.of(ArticleContent.class, data) : JsonModel.of(VideoItem.class, data)));
             }
         } catch (JSONException e) {
             items.clear();
@@ -43,7 +43,7 @@ public class CollectManager {
         add(new CollectionItem(0, article.getArticleId(), article));
     }
 
-    public void addCollect(ArticleItem2 video) {
+    public void addCollect(VideoItem video) {
         add(new CollectionItem(1, video.getId(), video));
     }
 

@@ -57,10 +57,10 @@ public class CollectionAdapter extends BaseAdapter {
     }
 
     /**
-     * item.data must be an ArticleItem2, or the cast throws.
+     * item.data must be an VideoItem, or the cast throws.
      */
     private void bindVideo(CollectionItem item, CollectionViewHolder holder) {
-        ArticleItem2 video = (ArticleItem2)item.data;
+        VideoItem video = (VideoItem)item.data;
 
         holder.avatar.setVisibility(View.VISIBLE);
         holder.cover.setVisibility(View.VISIBLE);

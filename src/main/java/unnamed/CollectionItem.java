@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One collected item: type 0 an article (data ArticleContent), 1 a video (data ArticleItem2).
+ * One collected item: type 0 an article (data ArticleContent), 1 a video (data VideoItem).
  */
 public class CollectionItem {
 

@@ -30,7 +30,7 @@ public class DefaultCodec implements Codec {
             case 18: return CommentListResponse.class;
             case 19: return UserInfoResponse.class;
             case 33: return CategoryListResponse.class;
-            case 34: return VideoListResponse2.class;
+            case 34: return VideoListResponse.class;
             case 35: return StatusResponse.class;
             case 37: return GameConfigResponse.class;
             case 43: return PostListResponse.class;
@@ -39,10 +39,10 @@ public class DefaultCodec implements Codec {
             case 46: return CreatePostResponse.class;
             case 49: return UserListResponse.class;
             case 54: return ForumListResponse.class;
-            case 61: return VideoListResponse.class;
+            case 61: return UserCenterResponse.class;
             case 63: return SignInResponse.class;
             case 300: return FeedListResponse.class;
-            case 3: case 9: case 301: return RecommendResponse.class;
+            case 3: case 9: case 301: return FeedEntryListResponse.class;
             case 302: return FriendListResponse.class;
             case 303: return FollowResponse.class;
             case 305: return VideoDetailResponse.class;

@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					lastFeedId = 0;
 				}
 			} else if (msg.arg1 == 301) {
-				RecommendResponse response = (RecommendResponse) msg.obj;
+				FeedEntryListResponse response = (FeedEntryListResponse) msg.obj;
 				if (response != null && response.getResult().getCode() == 1) {
 					setListData(response.getItems(), response.isRefresh());
 				}

@@ -78,7 +78,7 @@ public class StrategyListFragment extends BaseFragment
     public void handleHttpResponse(Message msg) {
         listView.onRefreshComplete();
         if (checkResult(msg) && (msg.arg1 == 3 || msg.arg1 == 9)) {
-            RecommendResponse response = (RecommendResponse) msg.obj;
+            FeedEntryListResponse response = (FeedEntryListResponse) msg.obj;
             if (response == null) {
                 return;
             }

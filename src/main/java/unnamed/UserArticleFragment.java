@@ -68,9 +68,9 @@ public class UserArticleFragment extends BaseFragment
         // Only responses tagged 61 with result code 1 and request type 2 reach the adapter.
         if(checkResult(message) && message.arg1 == 61)
         {
-            VideoListResponse videolistresponse = (VideoListResponse)message.obj;
-            if(videolistresponse != null && videolistresponse.getResult().getCode() == 1 && videolistresponse.getRequestType().getValue() == 2)
-                appendArticles(videolistresponse.getFeedList(), videolistresponse.isNewer());
+            UserCenterResponse response = (UserCenterResponse)message.obj;
+            if(response != null && response.getResult().getCode() == 1 && response.getRequestType().getValue() == 2)
+                appendArticles(response.getFeedList(), response.isNewer());
         }
     }
 

@@ -272,19 +272,19 @@ public class UserCenterFragment extends BaseFragment
         if(checkResult(message))
             if(message.arg1 == 61)
             {
-                VideoListResponse videolistresponse = (VideoListResponse)message.obj;
-                if(videolistresponse != null)
+                UserCenterResponse response = (UserCenterResponse)message.obj;
+                if(response != null)
                 {
-                    if(videolistresponse.getResult().getCode() == 1)
+                    if(response.getResult().getCode() == 1)
                     {
-                        userInfo = videolistresponse.getUserInfo();
+                        userInfo = response.getUserInfo();
                         // Relation values 4 and 2 set followed to false; any other value sets it
                         // true.
                         if(userInfo.getUserProfile().getRelation().getValue() == 4 || userInfo.getUserProfile().getRelation().getValue() == 2)
                             followed = false;
                         else
                             followed = true;
-                        getActivity().runOnUiThread(new UserInfoUpdateRunnable(this, videolistresponse));
+                        getActivity().runOnUiThread(new UserInfoUpdateRunnable(this, response));
                     }
                 }
             } else

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reply to command 19 (heartbeat), also the user part of a command 61 reply.
+ * Reply to command 19 (the user's profile after a login), also the user part of a command 61 reply.
  */
 public class UserInfoResponse extends BaseResponse {
     public String getNickname() {

@@ -8,14 +8,14 @@ class UserInfoUpdateRunnable
     implements Runnable
 {
 
-    private final VideoListResponse response;
+    private final UserCenterResponse response;
     final UserCenterFragment fragment;
 
-    UserInfoUpdateRunnable(UserCenterFragment usercenterfragment, VideoListResponse videolistresponse)
+    UserInfoUpdateRunnable(UserCenterFragment usercenterfragment, UserCenterResponse response)
     {
         super();
         fragment = usercenterfragment;
-        response = videolistresponse;
+        this.response = response;
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class UserVideoFragment extends BaseFragment {
             int rType = msg.arg1;
             // Only arg1 61 with result 1 and request type 3 is applied. Anything else is ignored.
             if (rType == 61) {
-                VideoListResponse response = (VideoListResponse) msg.obj;
+                UserCenterResponse response = (UserCenterResponse) msg.obj;
                 if (response != null && response.getResult().getCode() == 1
                         && response.getRequestType().getValue() == 3) {
                     appendVideos(response.getFeedList(), response.isNewer());

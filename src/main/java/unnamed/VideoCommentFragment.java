@@ -67,7 +67,7 @@ public class VideoCommentFragment extends BaseFragment implements CommentActionL
 	int pageIndex = 0;
 	private int videoId;
 	private LayoutInflater inflater;
-	ArticleItem2 video;
+	VideoItem video;
 
 	private BadgeView createBadge(View v) {
 		BadgeView badge = new BadgeView(getActivity(), v);

@@ -4,7 +4,7 @@ package unnamed;
  * Reply to command 305 (video detail).
  */
 public class VideoDetailResponse extends BaseResponse {
-    public ArticleItem2 getVideo() {
-        return getModel("video", ArticleItem2.class);
+    public VideoItem getVideo() {
+        return getModel("video", VideoItem.class);
     }
 }

@@ -25,7 +25,7 @@ public class VideoGridAdapter extends BaseListAdapter {
     /**
      * Appends the videos, or with append false replaces the shown ones. A null list is ignored.
      */
-    public void setVideos(List<ArticleItem2> videos, boolean append) {
+    public void setVideos(List<VideoItem> videos, boolean append) {
         if (videos != null) {
             if (!append) {
                 items.clear();
@@ -36,11 +36,11 @@ public class VideoGridAdapter extends BaseListAdapter {
     }
 
     /** The video at the position, or null outside the grid. */
-    public ArticleItem2 getVideo(int position) {
+    public VideoItem getVideo(int position) {
         if (position < 0 || position >= items.size()) {
             return null;
         }
-        return (ArticleItem2) items.get(position);
+        return (VideoItem) items.get(position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class VideoGridAdapter extends BaseListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_video_grid, parent, false);
         }
-        ArticleItem2 video = getVideo(position);
+        VideoItem video = getVideo(position);
         ImageLoader.getInstance().displayImage(video.getImageUrl(),
                 (ImageView) convertView.findViewById(R.id.ivPhoto), ImageOptions.defaultOptions);
         ((TextView) convertView.findViewById(R.id.duration)).setText(BbsHelper.formatDuration((long) video.getDuration()));

@@ -52,7 +52,7 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
 		gridView.onRefreshComplete();
 		if (checkResult(msg)) {
 			if (msg.arg1 == 34) {
-				VideoListResponse2 response = (VideoListResponse2) msg.obj;
+				VideoListResponse response = (VideoListResponse) msg.obj;
 				if (null != response && response.getResult().getCode() == 1) {
 					pageNumber = response.getPageIndex();
 					adapter.setVideos(response.getVideosList(), false);
@@ -76,7 +76,7 @@ public class VideoGridFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ArticleItem2 video = adapter.getVideo(position);
+		VideoItem video = adapter.getVideo(position);
 		if (null != video) {
 			Bundle bundle = new Bundle();
 			// The key must match what VideoCommentFragment.initViews reads.

@@ -51,7 +51,7 @@ public class VideoGridFragmentTest {
     }
 
     private void reply(String json) throws Exception {
-        VideoListResponse2 response = JsonModel.of(VideoListResponse2.class, new JSONObject(json));
+        VideoListResponse response = JsonModel.of(VideoListResponse.class, new JSONObject(json));
         fragment.getHandler().obtainMessage(1, 34, 0, response).sendToTarget();
         Harness.settle(100);
     }
@@ -61,13 +61,13 @@ public class VideoGridFragmentTest {
         GridView cells = grid.getRefreshableView();
         reply("{\"result\":1,\"pageIndex\":1,\"videosList\":[{\"id\":9,\"title\":\"第二页\"}]}");
         assertEquals(1, fragment.pageNumber);
-        assertEquals("第二页", ((ArticleItem2) cells.getItemAtPosition(0)).getTitle());
+        assertEquals("第二页", ((VideoItem) cells.getItemAtPosition(0)).getTitle());
         assertEquals(1, cells.getCount());
 
         pull(300);
         assertEquals(0, fragment.pageNumber);
         assertEquals(2, cells.getCount());
-        assertEquals("坦克医疗兵实战一打三", ((ArticleItem2) cells.getItemAtPosition(0)).getTitle());
+        assertEquals("坦克医疗兵实战一打三", ((VideoItem) cells.getItemAtPosition(0)).getTitle());
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply to command 301 (a page of the home feed).
  */
-public class RecommendResponse extends BaseResponse {
+public class FeedEntryListResponse extends BaseResponse {
     public List<FeedEntry> getItems() {
         return getList("items", FeedEntry.class);
     }

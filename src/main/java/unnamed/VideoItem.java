@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A video with its author and counts; also kept as a collection.
  */
-public class ArticleItem2 extends JsonModel {
+public class VideoItem extends JsonModel {
     public int getId() {
         return getInt("id");
     }
