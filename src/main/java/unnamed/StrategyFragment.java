@@ -53,7 +53,7 @@ public class StrategyFragment extends BaseFragment {
         ((LinearLayout) root.findViewById(R.id.llLogo)).setOnClickListener(new BackClickListener(this));
         this.filterButton = (TextView) root.findViewById(R.id.tvRight);
         this.filterButton.setText(R.string.good_articles);
-        this.filterButton.setOnClickListener(new ActionClickListener(this));
+        this.filterButton.setOnClickListener(new FilterClickListener(this));
     }
 
     protected void initViews(View root) {

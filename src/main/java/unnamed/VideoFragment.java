@@ -28,7 +28,7 @@ public class VideoFragment extends BaseFragment
 	/**
 	 * Holds CategoryItem entries; the pager adapter reads it directly.
 	 */
-	List videos;
+	List categories;
 
 	private void initTitleBar(View v) {
 		LinearLayout llLeft = (LinearLayout) v.findViewById(R.id.llLogo);
@@ -41,7 +41,7 @@ public class VideoFragment extends BaseFragment
 	protected void initViews(View rootView) {
 		mPageName = "VideoFragment";
 		// Must exist before the adapter is created, since getCount reads its size.
-		videos = new ArrayList<CategoryItem>();
+		categories = new ArrayList<CategoryItem>();
 		showProgressDialog();
 		RequestSender.sendVideoCatalogRequest(mHandler);
 		pagerAdapter = new VideoPagerAdapter(this, getChildFragmentManager());
@@ -62,7 +62,7 @@ public class VideoFragment extends BaseFragment
 					if (response.getResult().getCode() == 1) {
 						// New categories are appended to any already present. Both the indicator
 						// and the pager are notified so tabs and pages stay in step.
-						videos.addAll(response.getCategoriesList());
+						categories.addAll(response.getCategoriesList());
 						pagerAdapter.notifyDataSetChanged();
 						tabIndicator.notifyDataSetChanged();
 					}

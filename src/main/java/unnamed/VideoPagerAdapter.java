@@ -19,13 +19,13 @@ class VideoPagerAdapter extends FragmentPagerAdapter
 
 	/**
 	 * Each page is a new VideoGridFragment given its category id as "catalogId". position indexes
-	 * fragment.videos, so it must be below videos.size().
+	 * fragment.categories, so it must be below categories.size().
 	 */
 	@Override
 	public Fragment getItem(int position)
 	{
 		Bundle bundle = new Bundle();
-		bundle.putInt("catalogId", ((CategoryItem) fragment.videos.get(position)).getId());
+		bundle.putInt("catalogId", ((CategoryItem) fragment.categories.get(position)).getId());
 		VideoGridFragment gridFragment = new VideoGridFragment();
 		gridFragment.setArguments(bundle);
 		return gridFragment;
@@ -34,12 +34,12 @@ class VideoPagerAdapter extends FragmentPagerAdapter
 	@Override
 	public int getCount()
 	{
-		return fragment.videos.size();
+		return fragment.categories.size();
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position)
 	{
-		return ((CategoryItem) fragment.videos.get(position)).getName();
+		return ((CategoryItem) fragment.categories.get(position)).getName();
 	}
 }

@@ -38,7 +38,7 @@ public class VideoFragmentTest {
         activity.findViewById(R.id.videoBtn).performClick();
         Harness.settle(0);
         VideoFragment videos = (VideoFragment) Harness.top(activity);
-        Harness.waitFor("tabs", () -> videos.videos.size() > 0);
+        Harness.waitFor("tabs", () -> videos.categories.size() > 0);
         return videos;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Click handler that toggles the owning strategy fragment's filter on each click.
  */
-class ActionClickListener
+class FilterClickListener
     implements android.view.View.OnClickListener
 {
 
     final StrategyFragment fragment;
 
-    ActionClickListener(StrategyFragment strategyfragment)
+    FilterClickListener(StrategyFragment strategyfragment)
     {
         super();
         fragment = strategyfragment;
