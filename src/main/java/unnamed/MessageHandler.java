@@ -112,7 +112,7 @@ public class MessageHandler extends Handler {
             // This is the only branch that checks obj's type. In the other branches a wrong type
             // throws ClassCastException.
             if (!(msg.obj instanceof GameConfigResponse)) {
-                SystemUtil.log("obj is not GetGameConfigSC.");
+                SystemUtil.log("obj is not GameConfigResponse.");
                 return;
             }
             GameConfigResponse response = (GameConfigResponse) msg.obj;
