@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * 刷新数据
 	 * */
 	private void refreshData() {
-		// Banners come from the saved login info; the rank request is sent even if that banner
+		// Banners come from the saved login info; the recommend request is sent even if that banner
 		// list is null.
 		setBannerList(AccountManager.getInstance().getLoginInfo().getBannerList());
 		RequestSender.sendRecommendRequest(mHandler);
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					setFeedList(flr.getItems());
 
 				}
-				// The flag request is sent whatever the result code of the feed list.
+				// The feed request is sent whatever the result code of the feed list.
 				RequestSender.sendFeedRequest(mHandler, lastFeedId, true);
 				if (lastFeedId == 0) {
 					adapter.getItems().clear();
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			} else if (msg.arg1 == 303) {
 				FollowResponse response = (FollowResponse) msg.obj;
 				if (response != null && response.getResult().getCode() == 1) {
-					// A follow that succeeds asks for the rank data again.
+					// A follow that succeeds asks for the recommend data again.
 					RequestSender.sendRecommendRequest(mHandler);
 				}
 			}

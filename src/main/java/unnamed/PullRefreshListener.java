@@ -28,7 +28,7 @@ class PullRefreshListener implements OnRefreshListener {
 				(new StringBuilder(String.valueOf(label))).append(" ").append(time)
 						.toString());
 		this.homeFragment.showProgressDialog();
-		// Pull from start logs in again if logged out, re-requests rank, and stores the first feed
+		// Pull from start logs in again if logged out, re-requests the recommend data, and stores the first feed
 		// id, or 0 if the list is empty. Pull from end sends the last feed id, or 0.
 		if (pulltorefreshbase.getCurrentMode() == Mode.PULL_FROM_START) {
 			if (AccountManager.getInstance().getLoginInfo().getLoginState() == 0)

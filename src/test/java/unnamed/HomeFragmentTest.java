@@ -107,14 +107,14 @@ public class HomeFragmentTest {
         assertEquals(more, titles(home));
     }
 
-    private static void rank(HomeFragment home, JSONArray items) throws Exception {
+    private static void recommend(HomeFragment home, JSONArray items) throws Exception {
         FeedListResponse reply = JsonModel.of(FeedListResponse.class, new JSONObject().put("result", 1).put("items", items));
         home.handleHttpResponse(home.mHandler.obtainMessage(1, 300, 0, reply));
         Harness.settle(1000);
     }
 
     @Test
-    public void rankItemsAreSortedByType() throws Exception {
+    public void recommendItemsAreSortedByType() throws Exception {
         HomeFragment home = launchHome();
         View root = home.getView();
         JSONArray items = new JSONArray()
@@ -124,14 +124,14 @@ public class HomeFragmentTest {
                 .put(new JSONObject("{type:3,postId:1,title:'文章'}"))
                 .put(new JSONObject("{type:4,postId:1,title:'视频'}"))
                 .put(new JSONObject("{type:5,postId:9,title:'其它'}"));
-        rank(home, items);
+        recommend(home, items);
 
         assertEquals(1, home.qaItems.size());
         assertEquals(View.VISIBLE, root.findViewById(R.id.home_qa).getVisibility());
         assertEquals("文章\n视频\n", Harness.texts(root.findViewById(R.id.recommendArticle)));
         assertEquals("专家", home.adapter.recommendUser.getNickname());
 
-        rank(home, new JSONArray());
+        recommend(home, new JSONArray());
         assertEquals(View.GONE, root.findViewById(R.id.home_qa).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.recommendArticle).getVisibility());
         assertNull(home.adapter.recommendUser);
@@ -165,7 +165,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void lateRankReplyToAReplacedHomeIsDropped() throws Exception {
+    public void lateRecommendReplyToAReplacedHomeIsDropped() throws Exception {
         HomeFragment home = launchHome();
         MainActivity activity = (MainActivity) home.getActivity();
         activity.loadHomeFragment();
